@@ -1,0 +1,109 @@
+package welvofen.com.ups.Student.Activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import welvofen.com.ups.R;
+import welvofen.com.ups.Student.ResponceParser.HomeworkRequestparserinfo;
+import welvofen.com.ups.Student.StudentAdapter.HomeworkAdapter;
+import welvofen.com.ups.Units.CommonMethod;
+import welvofen.com.ups.Units.OnTaskCompleted;
+import welvofen.com.ups.Units.SharedPref;
+import welvofen.com.ups.Units.URLToJSONString;
+
+public class HomeWorkActivity extends AppCompatActivity implements OnTaskCompleted {
+    String resu;
+    HomeworkAdapter circle;
+    String resuMeassage;
+    ListView listview;
+    ProgressDialog pd;
+    String SKEY, SID, Sapp;
+String ResponceInfo;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_work);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarhomework);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle("HomeWork");
+
+        SKEY = SharedPref.getInstance(HomeWorkActivity.this).getStringPref(SharedPref.skey);
+        SID = SharedPref.getInstance(HomeWorkActivity.this).getStringPref(SharedPref.stid);
+        Sapp = SharedPref.getInstance(HomeWorkActivity.this).getStringPref(SharedPref.sapp);
+
+        listview = (ListView) findViewById(R.id.homeworklist);
+
+        pd = new ProgressDialog(this);
+        pd.setMessage("Loading...");
+        pd.setCancelable(false);
+        pd.show();
+        URLToJSONString obj = new URLToJSONString();
+        obj.execute("http://school.example/app.gcs/api.student/gcs.howwork-student.php?key=" + SKEY);
+        obj.listener = HomeWorkActivity.this;
+    }
+
+
+    @Override
+    public void processFinish(String output) throws JSONException {
+        try {
+
+            JSONObject jSonObj = new JSONObject(output);
+            resu = jSonObj.getString("responseCode");
+            resuMeassage = jSonObj.getString("responseMessage");
+            Log.e("resuresuresuresuresuresu", "" + resu);
+            if (resu.equals("1"))
+            {
+                JSONArray   jsonArray = jSonObj.getJSONArray("responseUserinfo");
+                ArrayList<HomeworkRequestparserinfo> myarralistl = new ArrayList<HomeworkRequestparserinfo>();
+                for (int i = 0; i < jsonArray.length(); i++)
+                {
+                    JSONObject json_data = jsonArray.getJSONObject(i);
+                    HomeworkRequestparserinfo testmodels = new HomeworkRequestparserinfo();
+                    testmodels.setHomeworkDate(json_data.getString("datentime"));
+                    testmodels.setHomeworkSubject(json_data.getString("subject"));
+                    testmodels.setHomeworcontents(json_data.getString("contents"));
+                    testmodels.setHomeworkattechmt(json_data.getString("attchmt"));
+                    myarralistl.add(testmodels);
+                    circle = new HomeworkAdapter(this, myarralistl);
+                    listview.setAdapter(circle);
+                    pd.dismiss();
+                }
+            }
+            else {
+                pd.dismiss();
+                CommonMethod.showAlert(resuMeassage.toString().trim(), HomeWorkActivity.this);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+
+                super.onBackPressed();
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

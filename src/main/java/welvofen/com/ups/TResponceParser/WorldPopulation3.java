@@ -1,0 +1,22 @@
+package welvofen.com.ups.TResponceParser;
+
+public class WorldPopulation3 {
+    public String rolldevkey;
+    public String rollnumbers;
+
+    public String getRolldevkey() {
+        return rolldevkey;
+    }
+
+    public void setRolldevkey(String rolldevkey) {
+        this.rolldevkey = rolldevkey;
+    }
+
+    public String getRollnumbers() {
+        return rollnumbers;
+    }
+
+    public void setRollnumbers(String rollnumbers) {
+        this.rollnumbers = rollnumbers;
+    }
+}

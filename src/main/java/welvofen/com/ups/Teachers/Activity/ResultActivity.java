@@ -1,0 +1,368 @@
+package welvofen.com.ups.Teachers.Activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import welvofen.com.ups.R;
+import welvofen.com.ups.TResponceParser.JSONfunctions;
+import welvofen.com.ups.TResponceParser.WorldPopulation;
+import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.WorldPopulation3;
+import welvofen.com.ups.Units.SharedPref;
+import welvofen.com.ups.helper;
+
+public class ResultActivity extends AppCompatActivity {
+    ArrayList<WorldPopulation> world;
+    ArrayList<WorldPopulation2> worldd;
+    ProgressDialog pd;
+    ArrayList<WorldPopulation3> worlddd;
+    Handler mHandler;
+    String response,resu;
+    String test;
+    String test2,rollnokey;
+    String TKEY;
+    String TID;
+    String resuMeassage;
+    JSONObject jsonobject;
+    JSONArray jsonarray;
+    TextView idofclass,Rollno,classname,idofsectionn,SectionName,rollnodevkey,ExamName;
+    String txtExamName;
+    String codeofclass,txtRollno;
+    Spinner classs,RollNo,section,Exam,Secssion;
+    String idofsection;
+    ArrayList<String> worldlist;
+    Button AddResult;
+    EditText Subject,Markes,ObtenMarkes;
+    List<String> categories = new ArrayList<String>();
+    List<String> examname = new ArrayList<String>();
+    String Sapp,Tapp;
+    String SKEY,SID;
+    String classtestname;
+    String sSectionName;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_result2);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.rtoolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle("Result");
+
+        Markes=findViewById(R.id.edt_ResultGrade);
+        Subject=findViewById(R.id.edt_SubjectResult);
+        ObtenMarkes=findViewById(R.id.edt_getMarkes);
+        Exam=findViewById(R.id.spi_Exam);
+        Secssion=findViewById(R.id.spi_Session);
+        //Session
+        categories.add("2018-2019");
+        categories.add("2019-2020");
+        categories.add("2020-2021");
+        categories.add("2021-2022");
+        categories.add("2022-2023");
+        categories.add("2023-2024");
+        categories.add("2024-2025");
+        categories.add("2025-2026");
+        categories.add("2026-2027");
+        categories.add("2027-2028");
+        categories.add("2028-2029");
+        categories.add("2029-2030");
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, categories);
+
+        dataAdapter.setDropDownViewResource
+                (android.R.layout.simple_spinner_dropdown_item);
+        Secssion.setAdapter(dataAdapter);
+
+        Secssion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String items=Secssion.getItemAtPosition(i).toString();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+
+            }
+        });
+        //Exam Name
+        examname.add("Select Exam Name");
+        examname.add("half yearly exa");
+        examname.add("Monthly Exam");
+        examname.add("Half Year");
+        examname.add("MonthlyExam");
+
+        ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(this,
+                android.R.layout.simple_spinner_item, examname);
+
+        dataAdapter1.setDropDownViewResource
+                (android.R.layout.simple_spinner_dropdown_item);
+
+        Exam.setAdapter(dataAdapter1);
+
+        Exam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                String item=Exam.getItemAtPosition(i).toString();
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+
+        TKEY= SharedPref.getInstance(this).getStringPref(SharedPref.tkey);
+        TID=SharedPref.getInstance(this).getStringPref(SharedPref.ttid);
+        Tapp=SharedPref.getInstance(this).getStringPref(SharedPref.tapp);
+
+        classs = (Spinner) findViewById(R.id.spi_Class);
+        section = (Spinner) findViewById(R.id.spi_Section);
+        RollNo = (Spinner) findViewById(R.id.spi_RollNo);
+
+        rollnodevkey=findViewById(R.id.txt_rollnodevkey);
+        Rollno = (TextView) findViewById(R.id.txt_rollno);
+        ExamName=findViewById(R.id.txt_ExamName);
+
+        idofsectionn = (TextView) findViewById(R.id.textView18);
+        SectionName= (TextView) findViewById(R.id.txtSectionName);
+        idofclass = (TextView) findViewById(R.id.textView17);
+        classname = (TextView) findViewById(R.id.txtclassname);
+
+        // Loads classes, then sections of the chosen class, then roll numbers of the chosen section
+        new SeclectClass().execute();
+
+        AddResult=findViewById(R.id.btn_AddResult);
+        AddResult.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                helper.classtest=test;
+                helper.sectiontest=test2;
+                helper.rollnotestkey=rollnokey;
+                helper.rollnotest=txtRollno;
+                helper.exampnametest=Exam.getSelectedItem().toString();
+                helper.classtestname=classtestname;
+                helper.sSectionName=sSectionName;
+                helper.SubjectName=Subject.getText().toString();
+                helper.SubjectMarkes=Markes.getText().toString();
+                helper.SubjectObtenMarkes=ObtenMarkes.getText().toString();
+                helper.Secssion=Secssion.getSelectedItem().toString();
+                Intent intent=new Intent(ResultActivity.this,ViewResultActivity.class);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                super.onBackPressed();
+                return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+    private class SeclectClass extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            world = new ArrayList<WorldPopulation>();
+            worldlist= new ArrayList<String>();
+            jsonobject = JSONfunctions
+                    .getJSONfromURL("http://school.example/app.gcs/all_classes.php");
+
+            try {
+                jsonarray= jsonobject.getJSONArray("responseUserinfo");
+
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    jsonobject = jsonarray.getJSONObject(i);
+
+                    WorldPopulation worldpop = new WorldPopulation();
+                    worldpop.setIdd(jsonobject.optString("class_id"));
+                    worldpop.setClasss(jsonobject.optString("class_name"));
+                    world.add(worldpop);
+
+                    worldlist.add(jsonobject.optString("class_name"));
+
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void args) {
+            classs.setAdapter(new ArrayAdapter(ResultActivity.this,
+                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+
+            classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    classname.setText(world.get(position).getClasss());
+                    classtestname=classname.getText().toString();
+                    idofclass.setText(world.get(position).getIdd());
+                    test = idofclass.getText().toString();
+
+                    Toast.makeText(ResultActivity.this, test , Toast.LENGTH_SHORT).show();
+                    new ResultActivity.SeclectClass.SelectSection().execute();
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+
+        }
+
+
+
+        private class SelectSection extends AsyncTask<Void, Void, Void> {
+
+            @Override
+            protected Void doInBackground(Void... params) {
+                worldd = new ArrayList<WorldPopulation2>();
+                worldlist= new ArrayList<String>();
+                jsonobject = JSONfunctions
+                        .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+test);
+                System.out.println(jsonobject);
+
+                try {
+                    jsonarray= jsonobject.getJSONArray("responseUserinfo");
+
+                    for (int i = 0; i < jsonarray.length(); i++) {
+                        jsonobject = jsonarray.getJSONObject(i);
+
+                        WorldPopulation2 worldpop = new WorldPopulation2();
+                        worldpop.setSectionId(jsonobject.optString("section_id"));
+                        worldpop.setSectionName(jsonobject.optString("section_name"));
+                        jsonobject.optString("section_id");
+                        worldd.add(worldpop);
+
+                        worldlist.add(jsonobject.optString("section_name"));
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void args) {
+                section.setAdapter(new ArrayAdapter(ResultActivity.this,
+                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+
+                section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        test2 = idofsectionn.getText().toString();
+
+                        Toast.makeText(ResultActivity.this, test2 , Toast.LENGTH_SHORT).show();
+                        SectionName.setText(worldd.get(position).getSectionName());
+                        sSectionName=SectionName.getText().toString();
+                        new ResultActivity.SeclectClass.SelectSection.SelectRollNo().execute();
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+                    }
+                });
+
+            }
+
+
+            private class SelectRollNo extends AsyncTask<Void, Void, Void> {
+
+                @Override
+                protected Void doInBackground(Void... params) {
+                    worlddd = new ArrayList<WorldPopulation3>();
+                    worldlist= new ArrayList<String>();
+                    jsonobject = JSONfunctions
+                            .getJSONfromURL("http://school.example/app.gcs/api.teacher/gcs.fetch-rollno.php?key="+TKEY+"&tid="+TID+"&class="+test+"&section="+test2);
+
+                    try {
+                        jsonarray= jsonobject.getJSONArray("responseUserinfo");
+
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            jsonobject = jsonarray.getJSONObject(i);
+
+                            WorldPopulation3 worldpop = new WorldPopulation3();
+                            worldpop.setRolldevkey(jsonobject.optString("devkey"));
+                            worldpop.setRollnumbers(jsonobject.optString("Rollno"));
+
+                            worlddd.add(worldpop);
+
+                            worldlist.add(jsonobject.optString("Rollno"));
+
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void args) {
+                    RollNo.setAdapter(new ArrayAdapter(ResultActivity.this,
+                            android.R.layout.simple_spinner_dropdown_item, worldlist));
+
+                    RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            Rollno.setText(worlddd.get(position).getRollnumbers());
+                            txtRollno=Rollno.getText().toString();
+                            rollnodevkey.setText(worlddd.get(position).getRolldevkey());
+                            rollnokey=rollnodevkey.getText().toString();
+
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                        }
+                    });
+
+                }
+
+
+
+            }
+
+
+
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package welvofen.com.ups.Teachers.Activity;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import welvofen.com.ups.R;
+import welvofen.com.ups.TResponceParser.JSONfunctions;
+import welvofen.com.ups.TResponceParser.WorldPopulation;
+import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.Units.SharedPref;
+
+public class TestActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
+    TextView idofclass,idofsectionn;
+    String compareValue = "some value";
+
+    TextView RollnoId;
+    TextView Rollkey;
+
+    TextView ExamName;
+
+    String sRollnoId;
+    String sRollkey;
+
+    String TKEY,TID;
+    ArrayList<WorldPopulation2> worldd;
+    // Roll numbers are kept apart from the sections so that both spinners index their own data
+    ArrayList<WorldPopulation2> worlddRoll;
+    Spinner classs,section,RollNo,Exam;
+
+    String codeofclass,idofsection;
+
+    JSONArray jsonarray;
+    JSONObject jsonobject;
+    String test,test2;
+    String Exa;
+
+    ArrayList<WorldPopulation> world;
+    ArrayList<String> worldlist;
+    String response;
+    Button btn_submit;
+
+    List<String> categories = new ArrayList<String>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+
+        TKEY=SharedPref.getInstance(TestActivity.this).getStringPref(SharedPref.tkey);
+        TID=SharedPref.getInstance(TestActivity.this).getStringPref(SharedPref.ttid);
+
+        classs = (Spinner) findViewById(R.id.spi_Class);
+        section = (Spinner) findViewById(R.id.spi_Section);
+        RollNo= (Spinner) findViewById(R.id.spi_Rollno);
+        Exam= (Spinner) findViewById(R.id.spi_examname);
+
+        idofclass = (TextView) findViewById(R.id.txt_classID);
+        idofsectionn = (TextView) findViewById(R.id.txt_SectionID);
+        RollnoId= (TextView) findViewById(R.id.txt_rollno);
+        Rollkey= (TextView) findViewById(R.id.txt_rollkey);
+        ExamName= (TextView) findViewById(R.id.txt_ExamName);
+
+        new DownloadJSON().execute();
+        Exam.setOnItemSelectedListener(this);
+
+        categories.add("bse_eq");
+        categories.add("nse_index");
+        categories.add("mcx_fo");
+
+
+
+        // Creating adapter for spinner
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, categories);
+
+        // Drop down layout style - list view with radio button
+        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+        // attaching data adapter to spinner
+        Exam.setAdapter(dataAdapter);
+    }
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // On selecting a spinner item
+        String item = adapterView.getItemAtPosition(i).toString();
+
+    }
+
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+
+
+    private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Create an array
+            world = new ArrayList<WorldPopulation>();
+            worldlist = new ArrayList<String>();
+            // Retrieve JSON Objects from the given URL address
+            jsonobject = JSONfunctions
+                    .getJSONfromURL("http://school-portal.example/app.gcs/all_classes.php");
+            try {
+                // Locate the array name in JSON
+                jsonarray = jsonobject.getJSONArray("responseUserinfo");
+
+
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    jsonobject = jsonarray.getJSONObject(i);
+                    if(jsonarray.length()>0) {
+
+                        WorldPopulation worldpop = new WorldPopulation();
+                        worldpop.setIdd(jsonobject.optString("class_id"));
+                        worldpop.setClasss(jsonobject.optString("class_name"));
+                        codeofclass=jsonobject.optString("class_id");
+                        world.add(worldpop);
+                        worldlist.add(jsonobject.optString("class_name"));
+                    }else{
+                        Toast.makeText(TestActivity.this, "No Class Value", Toast.LENGTH_SHORT).show();
+
+                    }
+
+                }
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void args) {
+
+            classs.setAdapter(new ArrayAdapter(TestActivity.this,
+                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+            classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view,
+                                           int position, long id) {
+                    idofclass.setText(world.get(position).getIdd());
+                    test = idofclass.getText().toString();
+                    new DownloadJSON1().execute();
+                }
+
+
+
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+
+                }
+            });
+        }
+
+
+        private class DownloadJSON1 extends AsyncTask<Void, Void, Void> {
+
+            @Override
+            protected Void doInBackground(Void... params) {
+                // Create an array
+                worldd = new ArrayList<WorldPopulation2>();
+                worldlist = new ArrayList<String>();
+                // Retrieve JSON Objects from the given URL address
+                jsonobject = JSONfunctions
+                        .getJSONfromURL("http://school-portal.example/app.gcs/all_sections.php?class="+test);
+
+                try {
+                    // Locate the array name in JSON
+                    jsonarray = jsonobject.getJSONArray("responseUserinfo");
+
+
+                    for (int i = 0; i < jsonarray.length(); i++) {
+                        jsonobject = jsonarray.getJSONObject(i);
+                        if(jsonarray.length()>0) {
+
+                            WorldPopulation2 worldpop = new WorldPopulation2();
+                            worldpop.setSectionId(jsonobject.optString("section_id"));
+                            worldpop.setSectionName(jsonobject.optString("section_name"));
+                            worldd.add(worldpop);
+                            worldlist.add(jsonobject.optString("section_name"));
+                        }else{
+                            Toast.makeText(TestActivity.this, "No Value Section", Toast.LENGTH_SHORT).show();
+
+                        }
+
+                    }
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void args) {
+
+                section.setAdapter(new ArrayAdapter(TestActivity.this,
+                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+                section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view,
+                                               int position, long id) {
+                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        test2 = idofsectionn.getText().toString();
+                        new DownloadJSON2().execute();
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+            }
+
+            private class DownloadJSON2 extends AsyncTask<Void, Void, Void> {
+
+                @Override
+                protected Void doInBackground(Void... params) {
+                    // Create an array
+                    worlddRoll = new ArrayList<WorldPopulation2>();
+                    worldlist = new ArrayList<String>();
+                    // Retrieve JSON Objects from the given URL address
+                    jsonobject = JSONfunctions
+                            .getJSONfromURL("http://school-portal.example/app.gcs/api.teacher/gcs.fetch-rollno.php"+"?key="+TKEY + "&tid="+TID+"&class="+test+"&section="+test2);
+
+                    try {
+                        // Locate the array name in JSON
+                        jsonarray = jsonobject.getJSONArray("responseUserinfo");
+
+
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            jsonobject = jsonarray.getJSONObject(i);
+                            if(jsonarray.length()>0) {
+
+                                WorldPopulation2 worldpop = new WorldPopulation2();
+                                worldpop.setRollNo(jsonobject.optString("Rollno"));
+                                worldpop.setRollKey(jsonobject.optString("devkey"));
+                                worlddRoll.add(worldpop);
+                                worldlist.add(jsonobject.optString("Rollno"));
+                            }else{
+                                Toast.makeText(TestActivity.this, "No Value Roll No", Toast.LENGTH_SHORT).show();
+
+                            }
+
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void args) {
+
+                    RollNo.setAdapter(new ArrayAdapter(TestActivity.this,
+                            android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view,
+                                                   int position, long id) {
+                            RollnoId.setText(worlddRoll.get(position).getRollNo());
+                            sRollnoId = RollnoId.getText().toString();
+
+                            Rollkey.setText(worlddRoll.get(position).getRollKey());
+                            sRollkey = Rollkey.getText().toString();
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+
+                        }
+                    });
+                }
+            }
+        }
+    }
+}
