@@ -188,7 +188,7 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
             world = new ArrayList<WorldPopulation>();
             worldlist = new ArrayList<String>();
             jsonobject = JSONfunctions
-                    .getJSONfromURL("http://school.example/app.gcs/api.student/gcs.examnames.php?key= " + SKEY +"&rollno=" + SID);
+                    .getJSONfromURL("http://school.example/app.gcs/api.student/gcs.examnames.php?key=" + SKEY +"&rollno=" + SID);
             System.out.println(jsonobject + "helllllllllll");
             try {
                 jsonarray = jsonobject.getJSONArray("responseUserinfo");

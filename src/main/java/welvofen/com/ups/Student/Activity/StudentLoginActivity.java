@@ -21,6 +21,7 @@ import org.apache.http.entity.StringEntity;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.SResponceParser.LoginRequestParser;
+import welvofen.com.ups.Teachers.Activity.TeacherForgetPasswordActivity;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
 import welvofen.com.ups.Units.SharedPref;
@@ -48,7 +49,7 @@ public class StudentLoginActivity extends AppCompatActivity {
         forgetPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent=new Intent(StudentLoginActivity.this,ForgetPasswordActivity.class);
+                Intent intent=new Intent(StudentLoginActivity.this,TeacherForgetPasswordActivity.class);
                 startActivity(intent);
             }
         });

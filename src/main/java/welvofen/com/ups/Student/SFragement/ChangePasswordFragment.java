@@ -20,7 +20,7 @@ import org.apache.http.entity.StringEntity;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
-import welvofen.com.ups.Student.ResponceParser.StudentChangePassRequestParser;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
 import welvofen.com.ups.Units.SharedPref;
@@ -28,7 +28,7 @@ import welvofen.com.ups.Units.SharedPref;
 public class ChangePasswordFragment extends Fragment {
     EditText OldPassword, NewPassword, ConfirmPassword;
     String response, SKEY;
-    StudentChangePassRequestParser mLoginRequestParser;
+    LogResponseParser mLoginRequestParser;
     studentChangePassAsync myAsyncTask;
     ProgressDialog pd;
 
@@ -91,12 +91,12 @@ public class ChangePasswordFragment extends Fragment {
                     + "&confirm_new_pass="
                     + ConfirmPassword.getText().toString().trim();
 
-            StudentChangePassRequestParser mLoginRequestParser = new StudentChangePassRequestParser();
+            LogResponseParser mLoginRequestParser = new LogResponseParser();
 
             try {
                 Gson gson = new Gson();
                 String requestInString;
-                requestInString = gson.toJson(mLoginRequestParser, StudentChangePassRequestParser.class);
+                requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = new StringEntity(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url, stringEntity);
@@ -114,7 +114,7 @@ public class ChangePasswordFragment extends Fragment {
 
             try {
                 mLoginRequestParser = gson.fromJson(response,
-                        StudentChangePassRequestParser.class);
+                        LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

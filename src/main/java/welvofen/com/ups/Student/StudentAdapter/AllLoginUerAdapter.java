@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
 import welvofen.com.ups.Student.ResponceParser.AllLoginUerResponceParser;
-import welvofen.com.ups.helper;
+import welvofen.com.ups.Units.SharedPref;
 
 /**
  * Lists the student logins in allLoginUerResponceParsers. Tapping a row opens
@@ -77,13 +77,14 @@ public class AllLoginUerAdapter extends BaseAdapter {
             holder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // All helper fields are written before the dashboard is started, so they hold
-                    // the tapped student's values when it launches.
-                    helper.AllStudentLoginkey=holder.StudentKey.getText().toString();
-                    helper.AllStudentLoginName=holder.StudentName.getText().toString();
-                    helper.AllStudentLoginClass=holder.StudentClass.getText().toString();
-                    helper.AllStudentLoginSection=holder.StudentSection.getText().toString();
-                    helper.AllStudentLoginSid=holder.StudentId.getText().toString();
+                    // The student screens read these prefs, so they are written before the
+                    // dashboard is started and hold the tapped student's values when it launches.
+                    SharedPref pref=SharedPref.getInstance(context);
+                    pref.setStringPref(SharedPref.skey,holder.StudentKey.getText().toString());
+                    pref.setStringPref(SharedPref.sname,holder.StudentName.getText().toString());
+                    pref.setStringPref(SharedPref.sclass,holder.StudentClass.getText().toString());
+                    pref.setStringPref(SharedPref.ssection,holder.StudentSection.getText().toString());
+                    pref.setStringPref(SharedPref.stid,holder.StudentId.getText().toString());
                     // context must be an Activity here. Starting an activity from another context
                     // needs FLAG_ACTIVITY_NEW_TASK.
                     Intent intent = new Intent(context, StudentDeshboardActivity.class);

@@ -65,7 +65,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
             public void onClick(View view) {
                 helper.ClassID=idofclass.getText().toString();
                 helper.SectionID=idofsectionn.getText().toString();
-                Intent intent=new Intent(SelectViewAttendanceclasssectionActivity.this,ViewAttendanceListActivity.class);
+                Intent intent=new Intent(SelectViewAttendanceclasssectionActivity.this,AddAttendanceActivity.class);
                 startActivity(intent);
             }
         });

@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException;
 import org.apache.http.entity.StringEntity;
 
 import welvofen.com.ups.R;
-import welvofen.com.ups.Student.ResponceParser.ResultRequestParser;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
 import welvofen.com.ups.Units.SharedPref;
@@ -32,7 +32,7 @@ public class ViewResultActivity extends AppCompatActivity {
     String Sapp, SID, SKEY, codeofclass, idofsection;
     String Tapp, TID, TKEY, response, resuMeassage, resu, rollnokey, txtExamName, txtRollno;
     ResultAsync myAsyncTask;
-    ResultRequestParser resultRequestParser;
+    LogResponseParser resultRequestParser;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,9 +115,9 @@ public class ViewResultActivity extends AppCompatActivity {
                     + "&rollno=" + helper.rollnotest + "&studentkey=" + helper.rollnotestkey + "&marks=" + helper.SubjectMarkes.replace(" ", "%20") + "&exam_name=" + helper.exampnametest.replace(" ", "%20");
 
             try {
-                ResultRequestParser mLoginRequestParser = new ResultRequestParser();
+                LogResponseParser mLoginRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser, ResultRequestParser.class);
+                String requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
                 System.out.println(requestInString);
 
                 StringEntity stringEntity = new StringEntity(requestInString);
@@ -138,7 +138,7 @@ public class ViewResultActivity extends AppCompatActivity {
             Gson gson = new Gson();
 
             try {
-                resultRequestParser = gson.fromJson(response, ResultRequestParser.class);
+                resultRequestParser = gson.fromJson(response, LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.Teachers.Activity.Add_homwork;
-import welvofen.com.ups.Teachers.Activity.AttendanceActivity;
+import welvofen.com.ups.Teachers.Activity.SelectViewAttendanceclasssectionActivity;
 import welvofen.com.ups.Teachers.Activity.ResultActivity;
 import welvofen.com.ups.Teachers.Activity.TimeTableActivity;
 import welvofen.com.ups.Units.CommonMethod;
@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements OnTaskCompleted {
         Attendance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), AttendanceActivity.class);
+                Intent intent = new Intent(getActivity(), SelectViewAttendanceclasssectionActivity.class);
                 startActivity(intent);
             }
         });

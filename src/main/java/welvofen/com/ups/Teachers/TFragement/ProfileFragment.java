@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import welvofen.com.ups.R;
-import welvofen.com.ups.TResponceParser.UpdateRequestParser;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.ServiceCall;
@@ -44,7 +44,7 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
            state,country,pinCode;
     Button Submit;
     ImageView Teacherprofilepic;
-    UpdateRequestParser   mLoginRequestParser;
+    LogResponseParser   mLoginRequestParser;
     UpdateTeacherProfileAsync  myAsyncTask;
 
 
@@ -189,9 +189,9 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
             Log.e("", "URL IS NOW " + MAINURL);
 
             try {
-                UpdateRequestParser mLoginRequestParser = new UpdateRequestParser();
+                LogResponseParser mLoginRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser, UpdateRequestParser.class);
+                String requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = new StringEntity(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url, stringEntity);
@@ -209,7 +209,7 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
             super.onPostExecute(result);
             Gson gson = new Gson();
             try {
-                mLoginRequestParser = gson.fromJson(response, UpdateRequestParser.class);
+                mLoginRequestParser = gson.fromJson(response, LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

@@ -19,7 +19,7 @@ import com.google.gson.JsonSyntaxException;
 import org.apache.http.entity.StringEntity;
 
 import welvofen.com.ups.R;
-import welvofen.com.ups.TResponceParser.TeacherChangePassRequestParser;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
 import welvofen.com.ups.Teachers.Activity.TeacherDeshboardActivity;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
@@ -30,7 +30,7 @@ public class TeacherChangePassFragment extends Fragment {
     Button Passwordsave;
     ProgressDialog pd;
     String TKEY;
-    TeacherChangePassRequestParser mLoginRequestParser;
+    LogResponseParser mLoginRequestParser;
     TeacherChangePassAsync myAsyncTask;
     String  response;
 
@@ -88,10 +88,10 @@ public class TeacherChangePassFragment extends Fragment {
                     + "&confirm_new_pass=" + ConfirmPassword.getText().toString().trim();
 
             try {
-                TeacherChangePassRequestParser mLoginRequestParser = new TeacherChangePassRequestParser();
+                LogResponseParser mLoginRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
                 String requestInString = gson.toJson(mLoginRequestParser,
-                        TeacherChangePassRequestParser.class);
+                        LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = null;
 
@@ -114,7 +114,7 @@ public class TeacherChangePassFragment extends Fragment {
             Gson gson = new Gson();
             try {
                 mLoginRequestParser = gson.fromJson(response,
-                        TeacherChangePassRequestParser.class);
+                        LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
 

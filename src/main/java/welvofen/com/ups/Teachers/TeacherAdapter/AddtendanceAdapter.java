@@ -22,9 +22,8 @@ import java.util.ArrayList;
 import org.apache.http.entity.StringEntity;
 
 import welvofen.com.ups.R;
-import welvofen.com.ups.TResponceParser.AbsentRequestParser;
 import welvofen.com.ups.TResponceParser.AttendanceRequestParserinfo;
-import welvofen.com.ups.TResponceParser.PresentRequestParser;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
 import welvofen.com.ups.Teachers.Activity.ViewAttendanceListActivity;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
@@ -40,8 +39,8 @@ public class AddtendanceAdapter extends BaseAdapter {
     ProgressDialog pd;
     String response;
     private LayoutInflater inflater;
-    PresentRequestParser presentrequestparser;
-    AbsentRequestParser absentrequestparser;
+    LogResponseParser presentrequestparser;
+    LogResponseParser absentrequestparser;
     String ROLLNO, DEVKEY, StudentDevkey;
     String TKEY, TID, SKEY, Tapp;
     String ok = "1";
@@ -216,10 +215,10 @@ public class AddtendanceAdapter extends BaseAdapter {
                     + "&attadance=" + "P";
 
             try {
-                PresentRequestParser mLoginRequestParser = new PresentRequestParser();
+                LogResponseParser mLoginRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
                 String requestInString = gson.toJson(mLoginRequestParser,
-                        PresentRequestParser.class);
+                        LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = null;
 
@@ -242,7 +241,7 @@ public class AddtendanceAdapter extends BaseAdapter {
             Gson gson = new Gson();
             try {
                 presentrequestparser = gson.fromJson(response,
-                        PresentRequestParser.class);
+                        LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
 
@@ -300,10 +299,10 @@ public class AddtendanceAdapter extends BaseAdapter {
                     + "&attadance=" + "A";
 
             try {
-                AbsentRequestParser absentRequestParser = new AbsentRequestParser();
+                LogResponseParser absentRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
                 String requestInString = gson.toJson(absentRequestParser,
-                        AbsentRequestParser.class);
+                        LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = null;
 
@@ -326,7 +325,7 @@ public class AddtendanceAdapter extends BaseAdapter {
             Gson gson = new Gson();
             try {
                 absentrequestparser = gson.fromJson(response,
-                        AbsentRequestParser.class);
+                        LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
 

@@ -62,7 +62,7 @@ public class TeacherTimeTableAdapter extends BaseAdapter {
 			holder.endtime = (TextView) convertView.findViewById(R.id.txt_endtime);
 			holder.subject = (TextView) convertView.findViewById(R.id.txt_subject);
 			holder.Class = (TextView) convertView.findViewById(R.id.txt_className);
-			holder.Section = (TextView) convertView.findViewById(R.id.txt_className);
+			holder.Section = (TextView) convertView.findViewById(R.id.txt_sectionName);
 			holder.placeIcon = (ImageView) convertView.findViewById(R.id.teachimahespic);
 
 			convertView.setTag(holder);
