@@ -11,9 +11,6 @@ import android.graphics.RectF;
 public class ImageConverte {
 
     public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int pixels) {
-        if (bitmap == null) {
-            return null;
-        }
         Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
