@@ -4,11 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class LoginRequestParser {
-    @SerializedName("responseCode")
-    public String responseCode;
-    @SerializedName("responseMessage")
-    public String responseMessage;
+import welvofen.com.ups.TResponceParser.LogResponseParser;
+
+/** The login reply: responseCode and responseMessage, and a row per account found. */
+public class LoginRequestParser extends LogResponseParser {
     @SerializedName("responseUserinfo")
     public List<ResponseUserinfo> responseUserinfo;
 

@@ -4,11 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class TLoginRequestParser {
-    @SerializedName("responseCode")
-    public String responseCode;
-    @SerializedName("responseMessage")
-    public String responseMessage;
+/** The login reply: responseCode and responseMessage, and a row per account found. */
+public class TLoginRequestParser extends LogResponseParser {
     @SerializedName("responseUserinfo")
     public List<ResponseUserinfo> responseUserinfo;
 
