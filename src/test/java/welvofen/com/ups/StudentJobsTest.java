@@ -1,31 +1,363 @@
 package welvofen.com.ups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import welvofen.com.ups.Student.Activity.AllLoginUerActivity;
-import welvofen.com.ups.Student.Activity.StudentLoginActivity;
+import welvofen.com.ups.Student.Activity.*;
+import welvofen.com.ups.Teachers.Activity.TeacherForgetPasswordActivity;
 
 public class StudentJobsTest extends SchoolServerTestBase {
 
-    private AllLoginUerActivity logIn(String mobile, String password) {
-        StudentLoginActivity login = Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
+    private static StudentLoginActivity submit(StudentLoginActivity login, String mobile, String password) {
         type(login, R.id.edt_studentname, mobile);
         type(login, R.id.edt_studentpassword, password);
         login.findViewById(R.id.btn_login).performClick();
-        return next(login, AllLoginUerActivity.class);
+        return login;
     }
 
+    private static StudentLoginActivity loginScreen() {
+        return Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
+    }
+
+    private AllLoginUerActivity logIn(String mobile, String password) {
+        return next(submit(loginScreen(), mobile, password), AllLoginUerActivity.class);
+    }
+
+    /** Taps the child in row pos of the list. */
+    private static StudentDeshboardActivity tap(AllLoginUerActivity children, int pos) {
+        ListView list = filledList(children.getWindow().getDecorView(), R.id.allloginList);
+        list.getAdapter().getView(pos, null, list).findViewById(R.id.l1).performClick();
+        return next(children, StudentDeshboardActivity.class);
+    }
+
+    /** Logs in as Aarav's and Diya's parent and taps Aarav. */
+    private StudentDeshboardActivity dashboard() {
+        return tap(logIn("9876543210", "pass123"), 0);
+    }
+
+    private static String header(StudentDeshboardActivity dash, int id) {
+        NavigationView nav = dash.findViewById(R.id.nav_view);
+        return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
+    }
+
+    private static <T extends Activity> T tile(Activity dash, int id, Class<T> screen) {
+        dash.findViewById(id).performClick();
+        return next(dash, screen);
+    }
+
+    private static void drawer(StudentDeshboardActivity dash, int id) {
+        NavigationView nav = dash.findViewById(R.id.nav_view);
+        dash.onNavigationItemSelected(nav.getMenu().findItem(id));
+    }
+
+    private static AdapterView<?> rows(Activity a, int id, int count) {
+        waitFor(() -> {
+            AdapterView<?> v = a.findViewById(id);
+            return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0;
+        });
+        AdapterView<?> v = a.findViewById(id);
+        assertEquals(count, v.getAdapter().getCount());
+        return v;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the newest alert (not the "Loading..." progress dialog). */
+    private static String alert(Dialog before) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && !(d instanceof ProgressDialog);
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    // S1
     @Test
-    public void loginListsTheParentsChildren() {
+    public void loginListsTheParentsChildrenAndIsRememberedAtNextStart() {
         AllLoginUerActivity children = logIn("9876543210", "pass123");
         ListView list = filledList(children.getWindow().getDecorView(), R.id.allloginList);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
+        assertEquals("6th", rowText(list, 1, R.id.txt_alluserClass));
+
+        list = filledList(next(loginScreen(), AllLoginUerActivity.class).getWindow().getDecorView(), R.id.allloginList);
+        assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
+    }
+
+    // S1 error path
+    @Test
+    public void wrongPasswordAsksForDetails() {
+        StudentLoginActivity login = submit(loginScreen(), "9876543210", "wrong");
+        assertEquals("Please Enter Details!", alert(null));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    // S2 (and ExaminatioActivity of S6)
+    @Test
+    public void tappedChildGetsTheDashboardAndScreens() {
+        AllLoginUerActivity children = logIn("9876543210", "pass123");
+        assertEquals("Aarav Sharma", header(tap(children, 0), R.id.txt_name));
+        StudentDeshboardActivity dash = tap(children, 1);
+        assertEquals("Diya Sharma", header(dash, R.id.txt_name));
+        assertEquals("6th", header(dash, R.id.txt_class));
+        assertEquals("A", header(dash, R.id.txt_section));
+        ExaminatioActivity exams = tile(dash, R.id.img_sexamination, ExaminatioActivity.class);
+        AdapterView<?> list = rows(exams, R.id.examlistac, 2);
+        assertEquals("Half Year", rowText(list, 0, R.id.txt_ExamName));
+        assertEquals("English", rowText(list, 1, R.id.txt_ExamSubject));
+        assertEquals("16-10-2018 10:00 AM", rowText(list, 1, R.id.txt_examDate));
+    }
+
+    // S3
+    @Test
+    public void homeHasATilePerStudentScreen() {
+        StudentDeshboardActivity dash = dashboard();
+        int[] tiles = {R.id.img_sattendance, R.id.img_sevents, R.id.img_sexamination, R.id.img_sfee,
+                R.id.img_sholidays, R.id.img_shomework, R.id.img_snoticboard, R.id.img_sptm, R.id.img_sresult,
+                R.id.img_stimetable, R.id.img_stracking};
+        Class<?>[] screens = {AttendanceActivity.class, EventsActivity.class, ExaminatioActivity.class,
+                FeeStracherActivity.class, Holidays.class, HomeWorkActivity.class, NoticBoardActivity.class,
+                PTMActivity.class, ResultActivity.class, TimeTableActivity.class, TrackingActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            dash.findViewById(tiles[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(dash).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    // S4
+    @Test
+    public void attendanceListsTheChildsMarksNewestFirst() {
+        AttendanceActivity att = tile(dashboard(), R.id.img_sattendance, AttendanceActivity.class);
+        AdapterView<?> grid = rows(att, R.id.gridview, 3);
+        assertEquals("12-09-2018", rowText(grid, 0, R.id.txt_Date));
+        assertEquals("Wednesday", rowText(grid, 0, R.id.txt_DayName));
+        assertEquals("A", rowText(grid, 1, R.id.txt_Attendance));
+    }
+
+    // S5
+    @Test
+    public void eventsListWithPhotos() {
+        EventsActivity events = tile(dashboard(), R.id.img_sevents, EventsActivity.class);
+        AdapterView<?> list = rows(events, R.id.eventList, 2);
+        assertEquals("Annual Sports Day", rowText(list, 0, R.id.txt_EventsName));
+        assertEquals("21-11-2018", rowText(list, 0, R.id.txt_EventEndDate));
+        assertEquals("Students show their science projects in the main hall.", rowText(list, 1, R.id.txt_EventTitle));
+        android.widget.ImageView photo = list.getAdapter().getView(1, null, list).findViewById(R.id.img_EventsImages);
+        waitFor(() -> photo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        assertEquals(16, photo.getDrawable().getIntrinsicWidth());
+    }
+
+    // S6 (drawer)
+    @Test
+    public void drawerExaminationListsTheClassExams() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nav_Exam);
+        AdapterView<?> list = rows(dash, R.id.examlist, 3);
+        assertEquals("Examination", dash.getTitle().toString());
+        assertEquals("Monthly Exam", rowText(list, 0, R.id.txt_ExamName));
+        assertEquals("2018-2019", rowText(list, 0, R.id.txt_ExamSession));
+        assertEquals("Half Year", rowText(list, 2, R.id.txt_ExamName));
+    }
+
+    // S7
+    @Test
+    public void feeStructureFromTileAndDrawer() {
+        StudentDeshboardActivity dash = dashboard();
+        AdapterView<?> list = rows(tile(dash, R.id.img_sfee, FeeStracherActivity.class), R.id.feeStracherlist, 3);
+        assertEquals("Tuition Fee (Monthly)", rowText(list, 0, R.id.txt_feetype));
+        assertEquals("5000", rowText(list, 2, R.id.txt_feepaid));
+        drawer(dash, R.id.nav_Feestucture);
+        list = rows(dash, R.id.listviewfee, 3);
+        assertEquals("Transport Fee (Monthly)", rowText(list, 1, R.id.txt_feetype));
+        assertEquals("800", rowText(list, 1, R.id.txt_feepaid));
+    }
+
+    // S8
+    @Test
+    public void feeHistoryListsPayments() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nav_Feehistory);
+        AdapterView<?> list = rows(dash, R.id.listviewfeehistory, 2);
+        assertEquals("May Tuition Fee", rowText(list, 1, R.id.txt_feecaption));
+        assertEquals("07-05-2018", rowText(list, 1, R.id.txt_feedate));
+        assertEquals("1000", rowText(list, 1, R.id.txt_paidAmount));
+        assertEquals("500", rowText(list, 1, R.id.txt_dueAmount));
+    }
+
+    // S9
+    @Test
+    public void homeworkListsTheClassWorkAndOpensTheAttachment() {
+        HomeWorkActivity hw = tile(dashboard(), R.id.img_shomework, HomeWorkActivity.class);
+        AdapterView<?> list = rows(hw, R.id.homeworklist, 2);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("English", ((TextView) row.findViewById(R.id.txt_homesubjectName)).getText().toString());
+        assertEquals("5th", ((TextView) row.findViewById(R.id.txt_Sclass)).getText().toString());
+        row.findViewById(R.id.txt_attchmt).performClick();
+        Intent view = shadowOf(hw).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://school.example/app.gcs/files/homework/english-5A.pdf", view.getDataString());
+    }
+
+    // S10
+    @Test
+    public void noticeBoardListsNotices() {
+        NoticBoardActivity notices = tile(dashboard(), R.id.img_snoticboard, NoticBoardActivity.class);
+        AdapterView<?> list = rows(notices, R.id.noticlist, 3);
+        assertEquals("Parent-Teacher Meeting", rowText(list, 0, R.id.txt_notivheadline));
+        assertEquals("05-09-2018 09:00 AM", rowText(list, 1, R.id.txt_notic_date));
+    }
+
+    // S11
+    @Test
+    public void ptmListsTheClassMeetings() {
+        PTMActivity ptm = tile(dashboard(), R.id.img_sptm, PTMActivity.class);
+        AdapterView<?> list = rows(ptm, R.id.ptmlist, 2);
+        assertEquals("Room 12", rowText(list, 0, R.id.txt_RoomNo));
+        assertEquals("Neha Kapoor", rowText(list, 0, R.id.txt_TeacherName));
+        assertEquals("30-09-2018 09:00 AM", rowText(list, 1, R.id.txt_PTMDate));
+    }
+
+    private static ResultActivity pickResult(ResultActivity result, int session) {
+        Spinner exam = result.findViewById(R.id.spiExamaName);
+        waitFor(() -> exam.getAdapter() != null && exam.getAdapter().getCount() > 0);
+        assertEquals("Monthly Exam", exam.getAdapter().getItem(0));
+        exam.setSelection(0);
+        ((Spinner) result.findViewById(R.id.spi_Session)).setSelection(session);
+        waitFor(() -> text(result, R.id.txt_exam_name).equals("Monthly Exam"));
+        result.findViewById(R.id.btn_ViewResult).performClick();
+        return result;
+    }
+
+    // S12
+    @Test
+    public void resultShowsSubjectsAndTotals() {
+        ResultActivity result = pickResult(tile(dashboard(), R.id.img_sresult, ResultActivity.class), 0);
+        AdapterView<?> list = rows(result, R.id.resultlistview, 3);
+        assertEquals("Mathematics", rowText(list, 0, R.id.txt_resultSubject));
+        assertEquals("85", rowText(list, 0, R.id.txt_ObtainMarkes));
+        assertEquals("100", rowText(list, 2, R.id.txt_TotalMaresk));
+        assertEquals("300", text(result, R.id.txt_totalmax));
+        assertEquals("253", text(result, R.id.txt_obtainmarks));
+    }
+
+    // S12 error path
+    @Test
+    public void resultOfASessionWithoutResultsShowsTheServersMessage() {
+        ResultActivity result = pickResult(tile(dashboard(), R.id.img_sresult, ResultActivity.class), 1);
+        assertEquals("No result found.", alert(null));
+        assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
+        assertNull(((ListView) result.findViewById(R.id.resultlistview)).getAdapter());
+    }
+
+    // S13
+    @Test
+    public void timeTableListsTheClassLessons() {
+        TimeTableActivity tt = tile(dashboard(), R.id.img_stimetable, TimeTableActivity.class);
+        AdapterView<?> list = rows(tt, R.id.listview, 4);
+        assertEquals("Monday", rowText(list, 0, R.id.txt_dayname));
+        assertEquals("English", rowText(list, 0, R.id.txt_subject));
+        assertEquals("Neha Kapoor", rowText(list, 0, R.id.txt_teachername));
+        assertEquals("10:30 AM", rowText(list, 3, R.id.txt_endtime));
+    }
+
+    // S14
+    @Test
+    public void holidaysAndTrackingOpenWithTheirToolbar() {
+        StudentDeshboardActivity dash = dashboard();
+        AppCompatActivity holidays = tile(dash, R.id.img_sholidays, Holidays.class);
+        AppCompatActivity tracking = tile(dash, R.id.img_stracking, TrackingActivity.class);
+        assertEquals("Holidays", ((Toolbar) holidays.findViewById(R.id.toolbarhealth)).getTitle().toString());
+        assertEquals("Tracking", ((Toolbar) tracking.findViewById(R.id.toolbarhealth)).getTitle().toString());
+    }
+
+    private static void changePassword(Activity dash, String current, String next, String confirm) {
+        type(dash, R.id.edt_oldpassword, current);
+        type(dash, R.id.edt_newpassword, next);
+        type(dash, R.id.edt_confirmpassword, confirm);
+        dash.findViewById(R.id.btn_Passwordsave).performClick();
+    }
+
+    // S15
+    @Test
+    public void changedPasswordReturnsToDashboardAndWorksAtNextLogin() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nav_passwood);
+        waitFor(() -> dash.findViewById(R.id.edt_oldpassword) != null);
+        changePassword(dash, "pass123", "fresh789", "fresh789");
+        StudentDeshboardActivity back = next(dash, StudentDeshboardActivity.class);
+        drawer(back, R.id.nov_logout);
+        StudentLoginActivity login = submit(next(back, StudentLoginActivity.class), "9876543210", "fresh789");
+        ListView list = filledList(next(login, AllLoginUerActivity.class).getWindow().getDecorView(), R.id.allloginList);
+        assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
+    }
+
+    // S15 error paths
+    @Test
+    public void changePasswordWithWrongCurrentOrMismatchAlerts() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nav_passwood);
+        waitFor(() -> dash.findViewById(R.id.edt_oldpassword) != null);
+        changePassword(dash, "wrong", "fresh789", "fresh789");
+        assertEquals("Please Enter Details!", alert(null));
+        Dialog first = ShadowDialog.getLatestDialog();
+        changePassword(dash, "pass123", "fresh789", "other");
+        assertEquals("Please Enter Details!", alert(first));
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    // S16
+    @Test
+    public void profileShowsTheChildAndTheMobileNumber() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nav_profile);
+        waitFor(() -> dash.findViewById(R.id.txt_sprofilename) != null);
+        assertEquals("Aarav Sharma", text(dash, R.id.txt_sprofilename));
+        assertEquals("5th", text(dash, R.id.txt_sprofileclass));
+        assertEquals("A", text(dash, R.id.txt_sprofilesection));
+        assertEquals("9876543210", text(dash, R.id.txt_sprofilemobile));
+    }
+
+    // S17
+    @Test
+    public void forgetPasswordLinkOpensTheForgetPasswordScreen() {
+        StudentLoginActivity login = loginScreen();
+        login.findViewById(R.id.txt_forgetPassword).performClick();
+        next(login, TeacherForgetPasswordActivity.class);
+    }
+
+    // S18
+    @Test
+    public void logoutClearsTheSavedLoginAndShowsTheLoginScreen() {
+        StudentDeshboardActivity dash = dashboard();
+        drawer(dash, R.id.nov_logout);
+        assertTrue(dash.isFinishing());
+        StudentLoginActivity login = next(dash, StudentLoginActivity.class);
+        assertFalse(login.getSharedPreferences("loginPrefs", Context.MODE_PRIVATE).contains("saveLogin"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
