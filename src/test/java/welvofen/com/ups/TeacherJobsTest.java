@@ -1,0 +1,358 @@
+package welvofen.com.ups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.util.Locale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import welvofen.com.ups.Student.Activity.AllLoginUerActivity;
+import welvofen.com.ups.Student.Activity.AttendanceActivity;
+import welvofen.com.ups.Student.Activity.HomeWorkActivity;
+import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
+import welvofen.com.ups.Student.Activity.StudentLoginActivity;
+import welvofen.com.ups.Teachers.Activity.AddAttendanceActivity;
+import welvofen.com.ups.Teachers.Activity.Add_homwork;
+import welvofen.com.ups.Teachers.Activity.ResultActivity;
+import welvofen.com.ups.Teachers.Activity.SelectViewAttendanceclasssectionActivity;
+import welvofen.com.ups.Teachers.Activity.StudentDetailsActivity;
+import welvofen.com.ups.Teachers.Activity.TeacherDeshboardActivity;
+import welvofen.com.ups.Teachers.Activity.TeacherForgetPasswordActivity;
+import welvofen.com.ups.Teachers.Activity.TeacherLoginActivity;
+import welvofen.com.ups.Teachers.Activity.TestActivity;
+import welvofen.com.ups.Teachers.Activity.TimeTableActivity;
+import welvofen.com.ups.Teachers.Activity.ViewAttendanceListActivity;
+import welvofen.com.ups.Teachers.Activity.ViewResultActivity;
+import welvofen.com.ups.Teachers.Activity.ViewStudentListActivity;
+import welvofen.com.ups.Teachers.TFragement.AllStudentsFragment;
+
+/** Teacher jobs T1-T14 from TeacherLoginActivity against the school server stand-in. */
+public class TeacherJobsTest extends SchoolServerTestBase {
+
+    private static TeacherDeshboardActivity logIn(String password) {
+        TeacherLoginActivity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
+        return logIn(login, password);
+    }
+
+    private static TeacherDeshboardActivity logIn(TeacherLoginActivity login, String password) {
+        type(login, R.id.edt_TeacherusernameId, "9123456780");
+        type(login, R.id.edt_teacherpassword, password);
+        login.findViewById(R.id.btn_Teacherlogin).performClick();
+        return next(login, TeacherDeshboardActivity.class);
+    }
+
+    /** Taps a tile (home or any button) and opens the screen it starts. */
+    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        from.findViewById(id).performClick();
+        return next(from, screen);
+    }
+
+    private static void drawer(TeacherDeshboardActivity dash, int item) {
+        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Picks item i once the spinner shows its list (showing it selects item 0, as on a device, and
+     * that choice starts the next load of a cascade), and lets what the choice loads start.
+     */
+    private static void pick(Activity a, int id, int i) {
+        Spinner s = a.findViewById(id);
+        waitFor(() -> s.getAdapter() != null && s.getAdapter().getCount() > i && s.getSelectedView() != null);
+        if (s.getSelectedItemPosition() != i) {
+            s.setSelection(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends AdapterView<?>> T filled(Activity a, int id) {
+        T list = a.findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    private static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void clickForToast(View button, String expected) {
+        ShadowToast.reset();
+        button.performClick();
+        try {
+            waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            assertEquals(expected, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The message of the alert shown after the progress dialog. */
+    private static String alert() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        return dialogMessage();
+    }
+
+    /** A parent logs in, taps child i and opens a tile of the student home. */
+    private static <T extends Activity> T studentScreen(String mobile, String password, int child, int tile, Class<T> screen) {
+        StudentLoginActivity login = Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
+        type(login, R.id.edt_studentname, mobile);
+        type(login, R.id.edt_studentpassword, password);
+        login.findViewById(R.id.btn_login).performClick();
+        AllLoginUerActivity children = next(login, AllLoginUerActivity.class);
+        ListView list = filled(children, R.id.allloginList);
+        row(list, child).findViewById(R.id.l1).performClick();
+        return open(next(children, StudentDeshboardActivity.class), tile, screen);
+    }
+
+    @Test
+    public void loginShowsTheTeacherInTheDrawer_andASavedLoginOpensTheDashboardDirectly() {
+        View header = ((NavigationView) logIn("teach123").findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Neha Kapoor", ((TextView) header.findViewById(R.id.txt_teacherheadername)).getText().toString());
+        assertEquals("Class Teacher", ((TextView) header.findViewById(R.id.txt_teacherheaderdesignation)).getText().toString());
+
+        next(Robolectric.buildActivity(TeacherLoginActivity.class).setup().get(), TeacherDeshboardActivity.class);
+    }
+
+    @Test
+    public void wrongPasswordToastsTheServersMessage() {
+        TeacherLoginActivity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
+        type(login, R.id.edt_TeacherusernameId, "9123456780");
+        type(login, R.id.edt_teacherpassword, "teach999");
+        clickForToast(login.findViewById(R.id.btn_Teacherlogin), "Invalid username or password.");
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeShowsNameDesignationAndPhoto() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        waitFor(() -> text(dash, R.id.txt_teacherhomename).length() > 0);
+        assertEquals("Neha Kapoor", text(dash, R.id.txt_teacherhomename));
+        assertEquals("Class Teacher", text(dash, R.id.txt_teacherhomedesignation));
+        ImageView photo = dash.findViewById(R.id.instructor_image);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void attendanceMarksShowInTheTeachersViewAndTheStudentsAttendance() {
+        LocalDate today = LocalDate.now();
+        String date = today.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        String day = today.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH);
+        SelectViewAttendanceclasssectionActivity choose =
+                open(logIn("teach123"), R.id.img_attendance, SelectViewAttendanceclasssectionActivity.class);
+        pick(choose, R.id.spi_Class, 0);
+        pick(choose, R.id.spi_Section, 0);
+        AddAttendanceActivity students = open(choose, R.id.btn_submit, AddAttendanceActivity.class);
+        ListView list = filled(students, R.id.attListview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_Name));
+        assertEquals("Rohan Verma", rowText(list, 1, R.id.txt_Name));
+        clickForToast(row(list, 1).findViewById(R.id.btn_Present), "Attendance Saved Successfully.");
+        View aarav = row(list, 0);
+        clickForToast(aarav.findViewById(R.id.btn_Absent), "Attendance Saved Successfully.");
+
+        aarav.findViewById(R.id.btn_view).performClick();
+        AdapterView<?> marks = filled(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist);
+        assertEquals(4, marks.getAdapter().getCount());
+        assertEquals(date + " " + day + " A", rowText(marks, 0, R.id.txt_Date) + " "
+                + rowText(marks, 0, R.id.txt_DayName) + " " + rowText(marks, 0, R.id.txt_Attendance));
+        row(list, 1).findViewById(R.id.btn_view).performClick();
+        marks = filled(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist);
+        assertEquals(date + " P", rowText(marks, 0, R.id.txt_Date) + " " + rowText(marks, 0, R.id.txt_Attendance));
+
+        AdapterView<?> own = filled(studentScreen("9876543210", "pass123", 0, R.id.img_sattendance, AttendanceActivity.class),
+                R.id.gridview);
+        assertEquals(4, own.getAdapter().getCount());
+        assertEquals(date + " A", rowText(own, 0, R.id.txt_Date) + " " + rowText(own, 0, R.id.txt_Attendance));
+    }
+
+    @Test
+    public void resultSavedFromViewResultShowsInTheStudentsResultWithTotals() {
+        ResultActivity result = open(logIn("teach123"), R.id.img_result, ResultActivity.class);
+        pick(result, R.id.spi_Class, 0);
+        pick(result, R.id.spi_Section, 0);
+        pick(result, R.id.spi_RollNo, 0);
+        pick(result, R.id.spi_Exam, 2);
+        type(result, R.id.edt_SubjectResult, "Hindi");
+        type(result, R.id.edt_getMarkes, "100");
+        type(result, R.id.edt_ResultGrade, "70");
+        ViewResultActivity view = open(result, R.id.btn_AddResult, ViewResultActivity.class);
+        assertEquals("5th A 101 2018-2019 Hindi 70/100", text(view, R.id.txt_reusltclass) + " "
+                + text(view, R.id.txt_reusltsection) + " " + text(view, R.id.txt_reusltRollno) + " "
+                + text(view, R.id.txt_Secssion) + " " + text(view, R.id.txt_resultSubject) + " "
+                + text(view, R.id.txt_ResultMarkes) + "/" + text(view, R.id.txt_ResultTotalMarkes));
+        clickForToast(view.findViewById(R.id.btn_Done), "Result Saved Successfully.");
+        next(view, TeacherDeshboardActivity.class);
+
+        welvofen.com.ups.Student.Activity.ResultActivity own = studentScreen("9876543210", "pass123", 0,
+                R.id.img_sresult, welvofen.com.ups.Student.Activity.ResultActivity.class);
+        pick(own, R.id.spiExamaName, 0);
+        own.findViewById(R.id.btn_ViewResult).performClick();
+        ListView rows = filled(own, R.id.resultlistview);
+        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals("Hindi 100 70", rowText(rows, 3, R.id.txt_resultSubject) + " "
+                + rowText(rows, 3, R.id.txt_TotalMaresk) + " " + rowText(rows, 3, R.id.txt_ObtainMarkes));
+        assertEquals("400", text(own, R.id.txt_totalmax));
+        assertEquals("323", text(own, R.id.txt_obtainmarks));
+    }
+
+    @Test
+    public void homeworkAddedShowsInTheClassStudentsHomework() {
+        Add_homwork add = open(logIn("teach123"), R.id.img_home_work, Add_homwork.class);
+        pick(add, R.id.spi_Class, 0);
+        pick(add, R.id.spi_Section, 0);
+        type(add, R.id.edt_hwsubject, "Hindi");
+        type(add, R.id.edt_hwcontents, "Learn the poem on page 12.");
+        type(add, R.id.edt_hwattachment, "http://school.example/app.gcs/files/homework/hindi-5A.pdf");
+        clickForToast(add.findViewById(R.id.btn_submit), "Homework Added Successfully.");
+        assertTrue(add.isFinishing());
+
+        ListView list = filled(studentScreen("9876543210", "pass123", 0, R.id.img_shomework, HomeWorkActivity.class),
+                R.id.homeworklist);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Hindi", rowText(list, 0, R.id.txt_homesubjectName));
+        assertEquals("Learn the poem on page 12.", rowText(list, 0, R.id.txt_contents));
+        assertEquals("http://school.example/app.gcs/files/homework/hindi-5A.pdf", rowText(list, 0, R.id.txt_attchmt));
+    }
+
+    @Test
+    public void timeTableRowsShowClassAndSection() {
+        ListView list = filled(open(logIn("teach123"), R.id.img_timetable, TimeTableActivity.class), R.id.listviewteacher);
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("Monday English 5th A", rowText(list, 0, R.id.txt_dayname) + " " + rowText(list, 0, R.id.txt_subject)
+                + " " + rowText(list, 0, R.id.txt_className) + " " + rowText(list, 0, R.id.txt_sectionName));
+        assertEquals("6th A", rowText(list, 2, R.id.txt_className) + " " + rowText(list, 2, R.id.txt_sectionName));
+    }
+
+    @Test
+    public void profileEditIsSavedAndShownOnReload() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_MyProfile);
+        TextView city = dash.findViewById(R.id.txt_tcity);
+        waitFor(() -> city.length() > 0);
+        assertEquals("Neha Kapoor Lucknow", text(dash, R.id.txt_name) + " " + city.getText());
+        city.setText("New Delhi");
+        type(dash, R.id.txt_texpirence, "9 Years");
+        clickForToast(dash.findViewById(R.id.btn_Submit), "Profile Updated Successfully.");
+
+        drawer(dash, R.id.nav_MyProfile);
+        TextView reloaded = dash.findViewById(R.id.txt_tcity);
+        assertNotSame(city, reloaded);
+        waitFor(() -> reloaded.length() > 0);
+        assertEquals("New Delhi 9 Years Neha Kapoor", reloaded.getText() + " " + text(dash, R.id.txt_texpirence)
+                + " " + text(dash, R.id.txt_name));
+    }
+
+    @Test
+    public void classStudentListsThePickedClassAndSection() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_ClassStudent);
+        ViewStudentListActivity choose = next(dash, ViewStudentListActivity.class);
+        pick(choose, R.id.spi_Class, 0);
+        pick(choose, R.id.spi_Section, 1);
+        ListView list = filled(open(choose, R.id.btn_submit, AllStudentsFragment.class), R.id.allstudentListview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Kabir Khan 5th B 111 Imran Khan", rowText(list, 0, R.id.txt_attendancename) + " "
+                + rowText(list, 0, R.id.txt_attendanceclass) + " " + rowText(list, 0, R.id.txt_attendancesection) + " "
+                + rowText(list, 0, R.id.txt_attendancerollno) + " " + rowText(list, 0, R.id.txt_fathername));
+    }
+
+    @Test
+    public void ptmListsTheTeachersMeetings() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_PTM);
+        ListView list = filledList(dash.getWindow().getDecorView(), R.id.ptmteacherlist);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Room 12 5th A", rowText(list, 0, R.id.txt_ptmroom) + " " + rowText(list, 0, R.id.txt_ptmclass)
+                + " " + rowText(list, 0, R.id.txt_ptmsection));
+        assertEquals("Main Hall All", rowText(list, 1, R.id.txt_ptmroom) + " " + rowText(list, 1, R.id.txt_ptmclass));
+    }
+
+    @Test
+    public void noticeListsTheNotices() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_Notic);
+        ListView list = filledList(dash.getWindow().getDecorView(), R.id.teacherlistview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Parent-Teacher Meeting", rowText(list, 0, R.id.txt_notivheadline));
+        assertEquals("01-09-2018 09:00 AM", rowText(list, 2, R.id.txt_notic_date));
+    }
+
+    @Test
+    public void changedPasswordWorksAtTheNextLogin() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_tChangePassword);
+        type(dash, R.id.edt_toldpassword, "teach123");
+        type(dash, R.id.edt_tnewpassword, "newteach1");
+        type(dash, R.id.edt_tconfirmpassword, "newteach1");
+        TeacherDeshboardActivity back = open(dash, R.id.btn_tPasswordsave, TeacherDeshboardActivity.class);
+        drawer(back, R.id.nav_logout);
+        logIn(next(back, TeacherLoginActivity.class), "newteach1");
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefused() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_tChangePassword);
+        type(dash, R.id.edt_toldpassword, "teach999");
+        type(dash, R.id.edt_tnewpassword, "newteach1");
+        type(dash, R.id.edt_tconfirmpassword, "newteach1");
+        dash.findViewById(R.id.btn_tPasswordsave).performClick();
+        assertEquals("Please Enter Details!", alert());
+        assertNull(shadowOf(dash).getNextStartedActivity());
+    }
+
+    @Test
+    public void logoutForgetsTheSavedLogin() {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        drawer(dash, R.id.nav_logout);
+        assertTrue(dash.isFinishing());
+        TeacherLoginActivity login = next(dash, TeacherLoginActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void forgetPasswordLinkOpensItsScreen() {
+        TeacherLoginActivity login = Robolectric.buildActivity(TeacherLoginActivity.class).setup().get();
+        assertEquals("Forget Password",
+                open(login, R.id.txt_teacherforgetPassword, TeacherForgetPasswordActivity.class).getTitle().toString());
+    }
+
+    @Test
+    public void testScreenCascadesToRollNumbers_andStudentDetailsOpens() {
+        logIn("teach123");
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        pick(test, R.id.spi_Class, 0);
+        pick(test, R.id.spi_Section, 0);
+        pick(test, R.id.spi_Rollno, 2);
+        assertEquals(3, ((Spinner) test.findViewById(R.id.spi_Rollno)).getAdapter().getCount());
+        assertEquals("103 S1004", text(test, R.id.txt_rollno) + " " + text(test, R.id.txt_rollkey));
+        assertEquals("Student Details",
+                Robolectric.buildActivity(StudentDetailsActivity.class).setup().get().getTitle().toString());
+    }
+}
