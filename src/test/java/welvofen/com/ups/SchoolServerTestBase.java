@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import school.SchoolServer;
+import welvofen.com.ups.Student.Activity.AllLoginUerActivity;
+import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
+import welvofen.com.ups.Student.Activity.StudentLoginActivity;
 
 /** Starts the school server stand-in with fresh seed data for each test and points the app's hosts at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,10 +75,13 @@ public abstract class SchoolServerTestBase {
         return Robolectric.buildActivity(expected, started[0]).setup().get();
     }
 
-    protected static ListView filledList(View root, int id) {
-        ListView list = root.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
+    /** Waits for a list to fill (the server's rows arrive on a background task). */
+    protected static <T extends AdapterView<?>> T filled(Activity a, int id) {
+        waitFor(() -> {
+            AdapterView<?> list = a.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        return a.findViewById(id);
     }
 
     /** The text of a TextView in a list row built by the list's adapter. */
@@ -82,9 +90,52 @@ public abstract class SchoolServerTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    protected static String dialogMessage() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a tile or button and opens the screen it starts. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
+        from.findViewById(id).performClick();
+        return next(from, screen);
+    }
+
+    /** Picks a drawer item of a dashboard. */
+    protected static void drawer(Activity dash, int item) {
+        NavigationView nav = dash.findViewById(R.id.nav_view);
+        ((NavigationView.OnNavigationItemSelectedListener) dash).onNavigationItemSelected(nav.getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the newest alert after the given dialog (not the "Loading..." progress dialog). */
+    protected static String alert(Dialog before) {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && !(d instanceof ProgressDialog);
+        });
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    protected static StudentLoginActivity loginScreen() {
+        return Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
+    }
+
+    protected static StudentLoginActivity submit(StudentLoginActivity login, String mobile, String password) {
+        type(login, R.id.edt_studentname, mobile);
+        type(login, R.id.edt_studentpassword, password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** A parent logs in at the student launcher and gets the list of children. */
+    protected static AllLoginUerActivity parentLogin(String mobile, String password) {
+        return next(submit(loginScreen(), mobile, password), AllLoginUerActivity.class);
+    }
+
+    /** Taps the child in row pos of the list. */
+    protected static StudentDeshboardActivity tapChild(AllLoginUerActivity children, int pos) {
+        ListView list = filled(children, R.id.allloginList);
+        list.getAdapter().getView(pos, null, list).findViewById(R.id.l1).performClick();
+        return next(children, StudentDeshboardActivity.class);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -20,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,31 +27,9 @@ import welvofen.com.ups.Teachers.Activity.TeacherForgetPasswordActivity;
 
 public class StudentJobsTest extends SchoolServerTestBase {
 
-    private static StudentLoginActivity submit(StudentLoginActivity login, String mobile, String password) {
-        type(login, R.id.edt_studentname, mobile);
-        type(login, R.id.edt_studentpassword, password);
-        login.findViewById(R.id.btn_login).performClick();
-        return login;
-    }
-
-    private static StudentLoginActivity loginScreen() {
-        return Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
-    }
-
-    private AllLoginUerActivity logIn(String mobile, String password) {
-        return next(submit(loginScreen(), mobile, password), AllLoginUerActivity.class);
-    }
-
-    /** Taps the child in row pos of the list. */
-    private static StudentDeshboardActivity tap(AllLoginUerActivity children, int pos) {
-        ListView list = filledList(children.getWindow().getDecorView(), R.id.allloginList);
-        list.getAdapter().getView(pos, null, list).findViewById(R.id.l1).performClick();
-        return next(children, StudentDeshboardActivity.class);
-    }
-
     /** Logs in as Aarav's and Diya's parent and taps Aarav. */
     private StudentDeshboardActivity dashboard() {
-        return tap(logIn("9876543210", "pass123"), 0);
+        return tapChild(parentLogin("9876543210", "pass123"), 0);
     }
 
     private static String header(StudentDeshboardActivity dash, int id) {
@@ -61,50 +37,23 @@ public class StudentJobsTest extends SchoolServerTestBase {
         return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
     }
 
-    private static <T extends Activity> T tile(Activity dash, int id, Class<T> screen) {
-        dash.findViewById(id).performClick();
-        return next(dash, screen);
-    }
-
-    private static void drawer(StudentDeshboardActivity dash, int id) {
-        NavigationView nav = dash.findViewById(R.id.nav_view);
-        dash.onNavigationItemSelected(nav.getMenu().findItem(id));
-    }
-
     private static AdapterView<?> rows(Activity a, int id, int count) {
-        waitFor(() -> {
-            AdapterView<?> v = a.findViewById(id);
-            return v != null && v.getAdapter() != null && v.getAdapter().getCount() > 0;
-        });
-        AdapterView<?> v = a.findViewById(id);
+        AdapterView<?> v = filled(a, id);
         assertEquals(count, v.getAdapter().getCount());
         return v;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the newest alert (not the "Loading..." progress dialog). */
-    private static String alert(Dialog before) {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d != before && !(d instanceof ProgressDialog);
-        });
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     // S1
     @Test
     public void loginListsTheParentsChildrenAndIsRememberedAtNextStart() {
-        AllLoginUerActivity children = logIn("9876543210", "pass123");
-        ListView list = filledList(children.getWindow().getDecorView(), R.id.allloginList);
+        AllLoginUerActivity children = parentLogin("9876543210", "pass123");
+        ListView list = filled(children, R.id.allloginList);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
         assertEquals("6th", rowText(list, 1, R.id.txt_alluserClass));
 
-        list = filledList(next(loginScreen(), AllLoginUerActivity.class).getWindow().getDecorView(), R.id.allloginList);
+        list = filled(next(loginScreen(), AllLoginUerActivity.class), R.id.allloginList);
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
     }
 
@@ -119,13 +68,13 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S2 (and ExaminatioActivity of S6)
     @Test
     public void tappedChildGetsTheDashboardAndScreens() {
-        AllLoginUerActivity children = logIn("9876543210", "pass123");
-        assertEquals("Aarav Sharma", header(tap(children, 0), R.id.txt_name));
-        StudentDeshboardActivity dash = tap(children, 1);
+        AllLoginUerActivity children = parentLogin("9876543210", "pass123");
+        assertEquals("Aarav Sharma", header(tapChild(children, 0), R.id.txt_name));
+        StudentDeshboardActivity dash = tapChild(children, 1);
         assertEquals("Diya Sharma", header(dash, R.id.txt_name));
         assertEquals("6th", header(dash, R.id.txt_class));
         assertEquals("A", header(dash, R.id.txt_section));
-        ExaminatioActivity exams = tile(dash, R.id.img_sexamination, ExaminatioActivity.class);
+        ExaminatioActivity exams = open(dash, R.id.img_sexamination, ExaminatioActivity.class);
         AdapterView<?> list = rows(exams, R.id.examlistac, 2);
         assertEquals("Half Year", rowText(list, 0, R.id.txt_ExamName));
         assertEquals("English", rowText(list, 1, R.id.txt_ExamSubject));
@@ -151,7 +100,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S4
     @Test
     public void attendanceListsTheChildsMarksNewestFirst() {
-        AttendanceActivity att = tile(dashboard(), R.id.img_sattendance, AttendanceActivity.class);
+        AttendanceActivity att = open(dashboard(), R.id.img_sattendance, AttendanceActivity.class);
         AdapterView<?> grid = rows(att, R.id.gridview, 3);
         assertEquals("12-09-2018", rowText(grid, 0, R.id.txt_Date));
         assertEquals("Wednesday", rowText(grid, 0, R.id.txt_DayName));
@@ -161,7 +110,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S5
     @Test
     public void eventsListWithPhotos() {
-        EventsActivity events = tile(dashboard(), R.id.img_sevents, EventsActivity.class);
+        EventsActivity events = open(dashboard(), R.id.img_sevents, EventsActivity.class);
         AdapterView<?> list = rows(events, R.id.eventList, 2);
         assertEquals("Annual Sports Day", rowText(list, 0, R.id.txt_EventsName));
         assertEquals("21-11-2018", rowText(list, 0, R.id.txt_EventEndDate));
@@ -187,7 +136,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     @Test
     public void feeStructureFromTileAndDrawer() {
         StudentDeshboardActivity dash = dashboard();
-        AdapterView<?> list = rows(tile(dash, R.id.img_sfee, FeeStracherActivity.class), R.id.feeStracherlist, 3);
+        AdapterView<?> list = rows(open(dash, R.id.img_sfee, FeeStracherActivity.class), R.id.feeStracherlist, 3);
         assertEquals("Tuition Fee (Monthly)", rowText(list, 0, R.id.txt_feetype));
         assertEquals("5000", rowText(list, 2, R.id.txt_feepaid));
         drawer(dash, R.id.nav_Feestucture);
@@ -211,7 +160,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S9
     @Test
     public void homeworkListsTheClassWorkAndOpensTheAttachment() {
-        HomeWorkActivity hw = tile(dashboard(), R.id.img_shomework, HomeWorkActivity.class);
+        HomeWorkActivity hw = open(dashboard(), R.id.img_shomework, HomeWorkActivity.class);
         AdapterView<?> list = rows(hw, R.id.homeworklist, 2);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("English", ((TextView) row.findViewById(R.id.txt_homesubjectName)).getText().toString());
@@ -225,7 +174,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S10
     @Test
     public void noticeBoardListsNotices() {
-        NoticBoardActivity notices = tile(dashboard(), R.id.img_snoticboard, NoticBoardActivity.class);
+        NoticBoardActivity notices = open(dashboard(), R.id.img_snoticboard, NoticBoardActivity.class);
         AdapterView<?> list = rows(notices, R.id.noticlist, 3);
         assertEquals("Parent-Teacher Meeting", rowText(list, 0, R.id.txt_notivheadline));
         assertEquals("05-09-2018 09:00 AM", rowText(list, 1, R.id.txt_notic_date));
@@ -234,7 +183,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S11
     @Test
     public void ptmListsTheClassMeetings() {
-        PTMActivity ptm = tile(dashboard(), R.id.img_sptm, PTMActivity.class);
+        PTMActivity ptm = open(dashboard(), R.id.img_sptm, PTMActivity.class);
         AdapterView<?> list = rows(ptm, R.id.ptmlist, 2);
         assertEquals("Room 12", rowText(list, 0, R.id.txt_RoomNo));
         assertEquals("Neha Kapoor", rowText(list, 0, R.id.txt_TeacherName));
@@ -255,7 +204,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S12
     @Test
     public void resultShowsSubjectsAndTotals() {
-        ResultActivity result = pickResult(tile(dashboard(), R.id.img_sresult, ResultActivity.class), 0);
+        ResultActivity result = pickResult(open(dashboard(), R.id.img_sresult, ResultActivity.class), 0);
         AdapterView<?> list = rows(result, R.id.resultlistview, 3);
         assertEquals("Mathematics", rowText(list, 0, R.id.txt_resultSubject));
         assertEquals("85", rowText(list, 0, R.id.txt_ObtainMarkes));
@@ -267,7 +216,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S12 error path
     @Test
     public void resultOfASessionWithoutResultsShowsTheServersMessage() {
-        ResultActivity result = pickResult(tile(dashboard(), R.id.img_sresult, ResultActivity.class), 1);
+        ResultActivity result = pickResult(open(dashboard(), R.id.img_sresult, ResultActivity.class), 1);
         assertEquals("No result found.", alert(null));
         assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
         assertNull(((ListView) result.findViewById(R.id.resultlistview)).getAdapter());
@@ -276,7 +225,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     // S13
     @Test
     public void timeTableListsTheClassLessons() {
-        TimeTableActivity tt = tile(dashboard(), R.id.img_stimetable, TimeTableActivity.class);
+        TimeTableActivity tt = open(dashboard(), R.id.img_stimetable, TimeTableActivity.class);
         AdapterView<?> list = rows(tt, R.id.listview, 4);
         assertEquals("Monday", rowText(list, 0, R.id.txt_dayname));
         assertEquals("English", rowText(list, 0, R.id.txt_subject));
@@ -288,8 +237,8 @@ public class StudentJobsTest extends SchoolServerTestBase {
     @Test
     public void holidaysAndTrackingOpenWithTheirToolbar() {
         StudentDeshboardActivity dash = dashboard();
-        AppCompatActivity holidays = tile(dash, R.id.img_sholidays, Holidays.class);
-        AppCompatActivity tracking = tile(dash, R.id.img_stracking, TrackingActivity.class);
+        AppCompatActivity holidays = open(dash, R.id.img_sholidays, Holidays.class);
+        AppCompatActivity tracking = open(dash, R.id.img_stracking, TrackingActivity.class);
         assertEquals("Holidays", ((Toolbar) holidays.findViewById(R.id.toolbarhealth)).getTitle().toString());
         assertEquals("Tracking", ((Toolbar) tracking.findViewById(R.id.toolbarhealth)).getTitle().toString());
     }
@@ -311,7 +260,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
         StudentDeshboardActivity back = next(dash, StudentDeshboardActivity.class);
         drawer(back, R.id.nov_logout);
         StudentLoginActivity login = submit(next(back, StudentLoginActivity.class), "9876543210", "fresh789");
-        ListView list = filledList(next(login, AllLoginUerActivity.class).getWindow().getDecorView(), R.id.allloginList);
+        ListView list = filled(next(login, AllLoginUerActivity.class), R.id.allloginList);
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
     }
 

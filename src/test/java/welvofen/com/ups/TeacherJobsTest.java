@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -25,14 +24,10 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import welvofen.com.ups.Student.Activity.AllLoginUerActivity;
 import welvofen.com.ups.Student.Activity.AttendanceActivity;
 import welvofen.com.ups.Student.Activity.HomeWorkActivity;
-import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
-import welvofen.com.ups.Student.Activity.StudentLoginActivity;
 import welvofen.com.ups.Teachers.Activity.AddAttendanceActivity;
 import welvofen.com.ups.Teachers.Activity.Add_homwork;
 import welvofen.com.ups.Teachers.Activity.ResultActivity;
@@ -63,17 +58,6 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         return next(login, TeacherDeshboardActivity.class);
     }
 
-    /** Taps a tile (home or any button) and opens the screen it starts. */
-    private static <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        from.findViewById(id).performClick();
-        return next(from, screen);
-    }
-
-    private static void drawer(TeacherDeshboardActivity dash, int item) {
-        dash.onNavigationItemSelected(((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Picks item i once the spinner shows its list (showing it selects item 0, as on a device, and
      * that choice starts the next load of a cascade), and lets what the choice loads start.
@@ -87,18 +71,8 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends AdapterView<?>> T filled(Activity a, int id) {
-        T list = a.findViewById(id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        return list;
-    }
-
     private static View row(AdapterView<?> list, int position) {
         return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void clickForToast(View button, String expected) {
@@ -109,24 +83,6 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         } catch (AssertionError e) {
             assertEquals(expected, ShadowToast.getTextOfLatestToast());
         }
-    }
-
-    /** The message of the alert shown after the progress dialog. */
-    private static String alert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return dialogMessage();
-    }
-
-    /** A parent logs in, taps child i and opens a tile of the student home. */
-    private static <T extends Activity> T studentScreen(String mobile, String password, int child, int tile, Class<T> screen) {
-        StudentLoginActivity login = Robolectric.buildActivity(StudentLoginActivity.class).setup().get();
-        type(login, R.id.edt_studentname, mobile);
-        type(login, R.id.edt_studentpassword, password);
-        login.findViewById(R.id.btn_login).performClick();
-        AllLoginUerActivity children = next(login, AllLoginUerActivity.class);
-        ListView list = filled(children, R.id.allloginList);
-        row(list, child).findViewById(R.id.l1).performClick();
-        return open(next(children, StudentDeshboardActivity.class), tile, screen);
     }
 
     @Test
@@ -184,7 +140,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         marks = filled(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist);
         assertEquals(date + " P", rowText(marks, 0, R.id.txt_Date) + " " + rowText(marks, 0, R.id.txt_Attendance));
 
-        AdapterView<?> own = filled(studentScreen("9876543210", "pass123", 0, R.id.img_sattendance, AttendanceActivity.class),
+        AdapterView<?> own = filled(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_sattendance, AttendanceActivity.class),
                 R.id.gridview);
         assertEquals(4, own.getAdapter().getCount());
         assertEquals(date + " A", rowText(own, 0, R.id.txt_Date) + " " + rowText(own, 0, R.id.txt_Attendance));
@@ -208,7 +164,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         clickForToast(view.findViewById(R.id.btn_Done), "Result Saved Successfully.");
         next(view, TeacherDeshboardActivity.class);
 
-        welvofen.com.ups.Student.Activity.ResultActivity own = studentScreen("9876543210", "pass123", 0,
+        welvofen.com.ups.Student.Activity.ResultActivity own = open(tapChild(parentLogin("9876543210", "pass123"), 0),
                 R.id.img_sresult, welvofen.com.ups.Student.Activity.ResultActivity.class);
         pick(own, R.id.spiExamaName, 0);
         own.findViewById(R.id.btn_ViewResult).performClick();
@@ -231,7 +187,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         clickForToast(add.findViewById(R.id.btn_submit), "Homework Added Successfully.");
         assertTrue(add.isFinishing());
 
-        ListView list = filled(studentScreen("9876543210", "pass123", 0, R.id.img_shomework, HomeWorkActivity.class),
+        ListView list = filled(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_shomework, HomeWorkActivity.class),
                 R.id.homeworklist);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Hindi", rowText(list, 0, R.id.txt_homesubjectName));
@@ -285,7 +241,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     public void ptmListsTheTeachersMeetings() {
         TeacherDeshboardActivity dash = logIn("teach123");
         drawer(dash, R.id.nav_PTM);
-        ListView list = filledList(dash.getWindow().getDecorView(), R.id.ptmteacherlist);
+        ListView list = filled(dash, R.id.ptmteacherlist);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Room 12 5th A", rowText(list, 0, R.id.txt_ptmroom) + " " + rowText(list, 0, R.id.txt_ptmclass)
                 + " " + rowText(list, 0, R.id.txt_ptmsection));
@@ -296,7 +252,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     public void noticeListsTheNotices() {
         TeacherDeshboardActivity dash = logIn("teach123");
         drawer(dash, R.id.nav_Notic);
-        ListView list = filledList(dash.getWindow().getDecorView(), R.id.teacherlistview);
+        ListView list = filled(dash, R.id.teacherlistview);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Parent-Teacher Meeting", rowText(list, 0, R.id.txt_notivheadline));
         assertEquals("01-09-2018 09:00 AM", rowText(list, 2, R.id.txt_notic_date));
@@ -322,7 +278,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         type(dash, R.id.edt_tnewpassword, "newteach1");
         type(dash, R.id.edt_tconfirmpassword, "newteach1");
         dash.findViewById(R.id.btn_tPasswordsave).performClick();
-        assertEquals("Please Enter Details!", alert());
+        assertEquals("Please Enter Details!", alert(null));
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
 
