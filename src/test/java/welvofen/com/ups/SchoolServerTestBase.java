@@ -86,8 +86,12 @@ public abstract class SchoolServerTestBase {
 
     /** The text of a TextView in a list row built by the list's adapter. */
     protected static String rowText(AdapterView<?> list, int position, int id) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A list row as the list's adapter builds it. */
+    protected static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     protected static String text(Activity a, int id) {
@@ -135,7 +139,7 @@ public abstract class SchoolServerTestBase {
     /** Taps the child in row pos of the list. */
     protected static StudentDeshboardActivity tapChild(AllLoginUerActivity children, int pos) {
         ListView list = filled(children, R.id.allloginList);
-        list.getAdapter().getView(pos, null, list).findViewById(R.id.l1).performClick();
+        row(list, pos).findViewById(R.id.l1).performClick();
         return next(children, StudentDeshboardActivity.class);
     }
 }

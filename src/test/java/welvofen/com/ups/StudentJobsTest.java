@@ -115,7 +115,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("Annual Sports Day", rowText(list, 0, R.id.txt_EventsName));
         assertEquals("21-11-2018", rowText(list, 0, R.id.txt_EventEndDate));
         assertEquals("Students show their science projects in the main hall.", rowText(list, 1, R.id.txt_EventTitle));
-        android.widget.ImageView photo = list.getAdapter().getView(1, null, list).findViewById(R.id.img_EventsImages);
+        android.widget.ImageView photo = row(list, 1).findViewById(R.id.img_EventsImages);
         waitFor(() -> photo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
         assertEquals(16, photo.getDrawable().getIntrinsicWidth());
     }
@@ -162,7 +162,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
     public void homeworkListsTheClassWorkAndOpensTheAttachment() {
         HomeWorkActivity hw = open(dashboard(), R.id.img_shomework, HomeWorkActivity.class);
         AdapterView<?> list = rows(hw, R.id.homeworklist, 2);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        android.view.View row = row(list, 0);
         assertEquals("English", ((TextView) row.findViewById(R.id.txt_homesubjectName)).getText().toString());
         assertEquals("5th", ((TextView) row.findViewById(R.id.txt_Sclass)).getText().toString());
         row.findViewById(R.id.txt_attchmt).performClick();

@@ -71,10 +71,6 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     private static void clickForToast(View button, String expected) {
         ShadowToast.reset();
         button.performClick();
