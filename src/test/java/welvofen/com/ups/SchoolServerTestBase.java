@@ -1,5 +1,6 @@
 package welvofen.com.ups;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +84,13 @@ public abstract class SchoolServerTestBase {
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
         return a.findViewById(id);
+    }
+
+    /** Waits for a list to fill and checks how many rows it has. */
+    protected static AdapterView<?> rows(Activity a, int id, int count) {
+        AdapterView<?> list = filled(a, id);
+        assertEquals(count, list.getAdapter().getCount());
+        return list;
     }
 
     /** The text of a TextView in a list row built by the list's adapter. */

@@ -37,18 +37,11 @@ public class StudentJobsTest extends SchoolServerTestBase {
         return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
     }
 
-    private static AdapterView<?> rows(Activity a, int id, int count) {
-        AdapterView<?> v = filled(a, id);
-        assertEquals(count, v.getAdapter().getCount());
-        return v;
-    }
-
     // S1
     @Test
     public void loginListsTheParentsChildrenAndIsRememberedAtNextStart() {
         AllLoginUerActivity children = parentLogin("9876543210", "pass123");
-        ListView list = filled(children, R.id.allloginList);
-        assertEquals(2, list.getAdapter().getCount());
+        AdapterView<?> list = rows(children, R.id.allloginList, 2);
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
         assertEquals("6th", rowText(list, 1, R.id.txt_alluserClass));

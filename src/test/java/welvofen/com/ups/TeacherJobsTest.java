@@ -13,7 +13,6 @@ import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -119,8 +118,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         pick(choose, R.id.spi_Class, 0);
         pick(choose, R.id.spi_Section, 0);
         AddAttendanceActivity students = open(choose, R.id.btn_submit, AddAttendanceActivity.class);
-        ListView list = filled(students, R.id.attListview);
-        assertEquals(3, list.getAdapter().getCount());
+        AdapterView<?> list = rows(students, R.id.attListview, 3);
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_Name));
         assertEquals("Rohan Verma", rowText(list, 1, R.id.txt_Name));
         clickForToast(row(list, 1).findViewById(R.id.btn_Present), "Attendance Saved Successfully.");
@@ -128,17 +126,15 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         clickForToast(aarav.findViewById(R.id.btn_Absent), "Attendance Saved Successfully.");
 
         aarav.findViewById(R.id.btn_view).performClick();
-        AdapterView<?> marks = filled(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist);
-        assertEquals(4, marks.getAdapter().getCount());
+        AdapterView<?> marks = rows(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist, 4);
         assertEquals(date + " " + day + " A", rowText(marks, 0, R.id.txt_Date) + " "
                 + rowText(marks, 0, R.id.txt_DayName) + " " + rowText(marks, 0, R.id.txt_Attendance));
         row(list, 1).findViewById(R.id.btn_view).performClick();
         marks = filled(next(students, ViewAttendanceListActivity.class), R.id.gridviewattenlist);
         assertEquals(date + " P", rowText(marks, 0, R.id.txt_Date) + " " + rowText(marks, 0, R.id.txt_Attendance));
 
-        AdapterView<?> own = filled(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_sattendance, AttendanceActivity.class),
-                R.id.gridview);
-        assertEquals(4, own.getAdapter().getCount());
+        AdapterView<?> own = rows(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_sattendance, AttendanceActivity.class),
+                R.id.gridview, 4);
         assertEquals(date + " A", rowText(own, 0, R.id.txt_Date) + " " + rowText(own, 0, R.id.txt_Attendance));
     }
 
@@ -164,8 +160,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
                 R.id.img_sresult, welvofen.com.ups.Student.Activity.ResultActivity.class);
         pick(own, R.id.spiExamaName, 0);
         own.findViewById(R.id.btn_ViewResult).performClick();
-        ListView rows = filled(own, R.id.resultlistview);
-        assertEquals(4, rows.getAdapter().getCount());
+        AdapterView<?> rows = rows(own, R.id.resultlistview, 4);
         assertEquals("Hindi 100 70", rowText(rows, 3, R.id.txt_resultSubject) + " "
                 + rowText(rows, 3, R.id.txt_TotalMaresk) + " " + rowText(rows, 3, R.id.txt_ObtainMarkes));
         assertEquals("400", text(own, R.id.txt_totalmax));
@@ -183,9 +178,8 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         clickForToast(add.findViewById(R.id.btn_submit), "Homework Added Successfully.");
         assertTrue(add.isFinishing());
 
-        ListView list = filled(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_shomework, HomeWorkActivity.class),
-                R.id.homeworklist);
-        assertEquals(3, list.getAdapter().getCount());
+        AdapterView<?> list = rows(open(tapChild(parentLogin("9876543210", "pass123"), 0), R.id.img_shomework, HomeWorkActivity.class),
+                R.id.homeworklist, 3);
         assertEquals("Hindi", rowText(list, 0, R.id.txt_homesubjectName));
         assertEquals("Learn the poem on page 12.", rowText(list, 0, R.id.txt_contents));
         assertEquals("http://school.example/app.gcs/files/homework/hindi-5A.pdf", rowText(list, 0, R.id.txt_attchmt));
@@ -193,8 +187,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
 
     @Test
     public void timeTableRowsShowClassAndSection() {
-        ListView list = filled(open(logIn("teach123"), R.id.img_timetable, TimeTableActivity.class), R.id.listviewteacher);
-        assertEquals(4, list.getAdapter().getCount());
+        AdapterView<?> list = rows(open(logIn("teach123"), R.id.img_timetable, TimeTableActivity.class), R.id.listviewteacher, 4);
         assertEquals("Monday English 5th A", rowText(list, 0, R.id.txt_dayname) + " " + rowText(list, 0, R.id.txt_subject)
                 + " " + rowText(list, 0, R.id.txt_className) + " " + rowText(list, 0, R.id.txt_sectionName));
         assertEquals("6th A", rowText(list, 2, R.id.txt_className) + " " + rowText(list, 2, R.id.txt_sectionName));
@@ -226,8 +219,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         ViewStudentListActivity choose = next(dash, ViewStudentListActivity.class);
         pick(choose, R.id.spi_Class, 0);
         pick(choose, R.id.spi_Section, 1);
-        ListView list = filled(open(choose, R.id.btn_submit, AllStudentsFragment.class), R.id.allstudentListview);
-        assertEquals(1, list.getAdapter().getCount());
+        AdapterView<?> list = rows(open(choose, R.id.btn_submit, AllStudentsFragment.class), R.id.allstudentListview, 1);
         assertEquals("Kabir Khan 5th B 111 Imran Khan", rowText(list, 0, R.id.txt_attendancename) + " "
                 + rowText(list, 0, R.id.txt_attendanceclass) + " " + rowText(list, 0, R.id.txt_attendancesection) + " "
                 + rowText(list, 0, R.id.txt_attendancerollno) + " " + rowText(list, 0, R.id.txt_fathername));
@@ -237,8 +229,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     public void ptmListsTheTeachersMeetings() {
         TeacherDeshboardActivity dash = logIn("teach123");
         drawer(dash, R.id.nav_PTM);
-        ListView list = filled(dash, R.id.ptmteacherlist);
-        assertEquals(2, list.getAdapter().getCount());
+        AdapterView<?> list = rows(dash, R.id.ptmteacherlist, 2);
         assertEquals("Room 12 5th A", rowText(list, 0, R.id.txt_ptmroom) + " " + rowText(list, 0, R.id.txt_ptmclass)
                 + " " + rowText(list, 0, R.id.txt_ptmsection));
         assertEquals("Main Hall All", rowText(list, 1, R.id.txt_ptmroom) + " " + rowText(list, 1, R.id.txt_ptmclass));
@@ -248,20 +239,25 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     public void noticeListsTheNotices() {
         TeacherDeshboardActivity dash = logIn("teach123");
         drawer(dash, R.id.nav_Notic);
-        ListView list = filled(dash, R.id.teacherlistview);
-        assertEquals(3, list.getAdapter().getCount());
+        AdapterView<?> list = rows(dash, R.id.teacherlistview, 3);
         assertEquals("Parent-Teacher Meeting", rowText(list, 0, R.id.txt_notivheadline));
         assertEquals("01-09-2018 09:00 AM", rowText(list, 2, R.id.txt_notic_date));
+    }
+
+    /** Opens change password from the drawer and saves "newteach1" as the new password. */
+    private static void changePassword(TeacherDeshboardActivity dash, String current) {
+        drawer(dash, R.id.nav_tChangePassword);
+        type(dash, R.id.edt_toldpassword, current);
+        type(dash, R.id.edt_tnewpassword, "newteach1");
+        type(dash, R.id.edt_tconfirmpassword, "newteach1");
+        dash.findViewById(R.id.btn_tPasswordsave).performClick();
     }
 
     @Test
     public void changedPasswordWorksAtTheNextLogin() {
         TeacherDeshboardActivity dash = logIn("teach123");
-        drawer(dash, R.id.nav_tChangePassword);
-        type(dash, R.id.edt_toldpassword, "teach123");
-        type(dash, R.id.edt_tnewpassword, "newteach1");
-        type(dash, R.id.edt_tconfirmpassword, "newteach1");
-        TeacherDeshboardActivity back = open(dash, R.id.btn_tPasswordsave, TeacherDeshboardActivity.class);
+        changePassword(dash, "teach123");
+        TeacherDeshboardActivity back = next(dash, TeacherDeshboardActivity.class);
         drawer(back, R.id.nav_logout);
         logIn(next(back, TeacherLoginActivity.class), "newteach1");
     }
@@ -269,11 +265,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     @Test
     public void wrongCurrentPasswordIsRefused() {
         TeacherDeshboardActivity dash = logIn("teach123");
-        drawer(dash, R.id.nav_tChangePassword);
-        type(dash, R.id.edt_toldpassword, "teach999");
-        type(dash, R.id.edt_tnewpassword, "newteach1");
-        type(dash, R.id.edt_tconfirmpassword, "newteach1");
-        dash.findViewById(R.id.btn_tPasswordsave).performClick();
+        changePassword(dash, "teach999");
         assertEquals("Please Enter Details!", alert(null));
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
