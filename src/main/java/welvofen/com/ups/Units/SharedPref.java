@@ -30,12 +30,13 @@ public class SharedPref {
 	public SharedPref(Context context) {
 		sharedPref = context
 				.getSharedPreferences("my_shared_pref", Context.MODE_PRIVATE);
+		SharedPref.context = context.getApplicationContext();
 	}
 
 	public static SharedPref getInstance(Context context) {
 		sharedPref = context
 				.getSharedPreferences("my_shared_pref", Context.MODE_PRIVATE);
-		SharedPref.context = context;
+		SharedPref.context = context.getApplicationContext();
 		if (sharedPrefClass == null) {
 			sharedPrefClass = new SharedPref(context);
 		}

@@ -2,12 +2,14 @@ package welvofen.com.ups.Student.Activity;
 
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public class AllLoginUerActivity extends AppCompatActivity implements OnTaskComp
         pd.setCancelable(false);
         pd.show();
         URLToJSONString obj = new URLToJSONString();
-        obj.execute("http://portal.example/app.gcs/api.student/multilogin.php?adminusername=" + mobileno.getText().toString() + "&admin_pass=" + password.getText().toString());
+        obj.execute("http://portal.example/app.gcs/api.student/multilogin.php?adminusername=" + Uri.encode(mobileno.getText().toString()) + "&admin_pass=" + Uri.encode(password.getText().toString()));
         obj.listener = this;
 
     }
@@ -109,6 +111,8 @@ public class AllLoginUerActivity extends AppCompatActivity implements OnTaskComp
             pd.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

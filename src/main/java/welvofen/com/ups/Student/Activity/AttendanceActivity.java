@@ -84,9 +84,9 @@ public class AttendanceActivity extends AppCompatActivity implements OnTaskCompl
                     myarralistl.add(testmodels);
                     circle = new AttendanceAdapter(AttendanceActivity.this, myarralistl);
                     gridView.setAdapter(circle);
-                    pd.dismiss();
 
                 }
+                pd.dismiss();
             } else {
                 pd.dismiss();
                 Toast.makeText(AttendanceActivity.this, resuMeassage, Toast.LENGTH_SHORT).show();
@@ -95,6 +95,8 @@ public class AttendanceActivity extends AppCompatActivity implements OnTaskCompl
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -91,6 +92,8 @@ public class EventsActivity extends AppCompatActivity implements OnTaskCompleted
             pd.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

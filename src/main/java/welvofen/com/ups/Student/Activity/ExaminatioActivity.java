@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -86,8 +87,8 @@ public class ExaminatioActivity extends AppCompatActivity implements OnTaskCompl
 
                     circle = new ExamAdapter(this, myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -97,6 +98,8 @@ public class ExaminatioActivity extends AppCompatActivity implements OnTaskCompl
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

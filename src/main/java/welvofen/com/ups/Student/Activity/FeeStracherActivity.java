@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -78,8 +79,8 @@ public class FeeStracherActivity extends AppCompatActivity implements OnTaskComp
                     myarralistl.add(testmodels);
                     circle = new FeeStudentAdapter(this, myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -90,6 +91,8 @@ public class FeeStracherActivity extends AppCompatActivity implements OnTaskComp
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -80,8 +81,8 @@ String ResponceInfo;
                     myarralistl.add(testmodels);
                     circle = new HomeworkAdapter(this, myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
             }
             else {
                 pd.dismiss();
@@ -89,6 +90,8 @@ String ResponceInfo;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

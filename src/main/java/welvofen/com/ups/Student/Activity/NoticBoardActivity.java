@@ -80,8 +80,8 @@ public class NoticBoardActivity extends AppCompatActivity implements OnTaskCompl
                     myarralistl.add(testmodels);
                     circle = new NotivBoardAdapter(this, myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
             }
             else {
                 pd.dismiss();
@@ -90,6 +90,8 @@ public class NoticBoardActivity extends AppCompatActivity implements OnTaskCompl
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -133,8 +133,8 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
             JSONObject jSonObj = new JSONObject(output);
             resu = jSonObj.getString("responseCode");
             resuMeassage = jSonObj.getString("responseMessage");
-            TotalMarke = jSonObj.getString("total_marks");
-            ObtentMarkes = jSonObj.getString("obtain_marks");
+            TotalMarke = jSonObj.optString("total_marks");
+            ObtentMarkes = jSonObj.optString("obtain_marks");
             Log.e("resuresuresuresuresuresu", "" + resu);
             if (resu.equals("1"))
             {
@@ -153,8 +153,8 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
                     circle = new ResultAdapter(this, myarralistl);
                     listview.setAdapter(circle);
                     circle.notifyDataSetChanged();
-                    pd.dismiss();
                 }
+                pd.dismiss();
             }
             else {
                 pd.dismiss();
@@ -164,6 +164,8 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(ResultActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -76,10 +76,6 @@ public class StudentLoginActivity extends AppCompatActivity {
                 pd.setMessage("Loading...");
                 pd.setCancelable(false);
                 pd.show();
-                loginPrefsEditor.putBoolean("saveLogin", true);
-                loginPrefsEditor.putString("mobileno", name1);
-                loginPrefsEditor.putString("password", pass1);
-                loginPrefsEditor.commit();
                 myAsyncTask = new studentLoginAsync();
                 myAsyncTask.execute("");
 
@@ -115,6 +111,7 @@ public class StudentLoginActivity extends AppCompatActivity {
                 System.out.println("################### Response:" + response);
             } catch (Exception e) {
                 e.printStackTrace();
+                response = null;
             }
             return response;
         }
@@ -149,6 +146,10 @@ public class StudentLoginActivity extends AppCompatActivity {
                             SharedPref.getInstance(StudentLoginActivity.this).setStringPref(SharedPref.mobileNo,mLoginRequestParser.responseUserinfo.get(i).mobileNo);
 
                         }
+                        loginPrefsEditor.putBoolean("saveLogin", true);
+                        loginPrefsEditor.putString("mobileno", name1);
+                        loginPrefsEditor.putString("password", pass1);
+                        loginPrefsEditor.commit();
                         pd.dismiss();
 
                         Intent intent = new Intent(StudentLoginActivity.this, AllLoginUerActivity.class);

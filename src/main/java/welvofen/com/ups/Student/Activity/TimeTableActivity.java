@@ -97,6 +97,8 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 }
 

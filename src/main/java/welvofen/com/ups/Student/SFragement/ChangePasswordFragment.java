@@ -2,6 +2,7 @@ package welvofen.com.ups.Student.SFragement;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -85,11 +86,11 @@ public class ChangePasswordFragment extends Fragment {
             String url = "http://school.example/app.gcs/api.student/gcs.changedpassord.php?key="
                     + SKEY
                     + "&current_pass="
-                    + OldPassword.getText().toString().trim()
+                    + Uri.encode(OldPassword.getText().toString().trim())
                     + "&new_pass="
-                    + NewPassword.getText().toString().trim()
+                    + Uri.encode(NewPassword.getText().toString().trim())
                     + "&confirm_new_pass="
-                    + ConfirmPassword.getText().toString().trim();
+                    + Uri.encode(ConfirmPassword.getText().toString().trim());
 
             LogResponseParser mLoginRequestParser = new LogResponseParser();
 
@@ -117,6 +118,7 @@ public class ChangePasswordFragment extends Fragment {
                         LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mLoginRequestParser = null;
             }
 
             if (mLoginRequestParser != null) {

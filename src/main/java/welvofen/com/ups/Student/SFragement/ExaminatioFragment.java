@@ -85,9 +85,8 @@ public class ExaminatioFragment extends Fragment implements OnTaskCompleted {
                     circle = new ExamAdapter(getActivity(), myarralistl);
                     listview.setAdapter(circle);
 
-                    pd.dismiss();
-
             }
+            pd.dismiss();
             } else {
                 pd.dismiss();
 
@@ -96,6 +95,8 @@ public class ExaminatioFragment extends Fragment implements OnTaskCompleted {
             }
         }catch (JSONException e){
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -83,9 +83,8 @@ public class FeeFragment extends Fragment implements OnTaskCompleted {
                     circle = new FeeStudentAdapter(getActivity(), myarralistl);
                     listview.setAdapter(circle);
 
-                    pd.dismiss();
-
                 }
+                pd.dismiss();
             } else {
                 pd.dismiss();
 
@@ -94,6 +93,8 @@ public class FeeFragment extends Fragment implements OnTaskCompleted {
             }
         }catch (JSONException e){
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -86,9 +86,8 @@ public class FeeHistoryFragment extends Fragment implements OnTaskCompleted {
                     circle = new FeeHistoryAdapter(getActivity(), myarralistl);
                     listview.setAdapter(circle);
 
-                    pd.dismiss();
-
                 }
+                pd.dismiss();
             } else {
                 pd.dismiss();
 
@@ -97,6 +96,8 @@ public class FeeHistoryFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package welvofen.com.ups.Student.StudentAdapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
@@ -54,8 +56,7 @@ public class HomeworkAdapter extends BaseAdapter{
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // Read from SharedPref on every bind, but written into the row only when it is first
-        // inflated. Recycled rows keep the values they got then.
+        // Read from SharedPref on every bind and written into the row, recycled or new.
         sClass = SharedPref.getInstance(context).getStringPref(SharedPref.sclass);
         sSection = SharedPref.getInstance(context).getStringPref(SharedPref.ssection);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -69,13 +70,13 @@ public class HomeworkAdapter extends BaseAdapter{
             holder.Homeworkattchmt =(TextView)view.findViewById(R.id.txt_attchmt);
             holder.subjecticon=(ImageView)view.findViewById(R.id.pplaceIconh);
             holder.sClass = (TextView) view.findViewById(R.id.txt_Sclass);
-            holder.sClass.setText(sClass);
             holder.Ssection = (TextView) view.findViewById(R.id.txt_Ssection);
-            holder.Ssection.setText(sSection);
             view.setTag(holder);
         } else {
             holder = (Holder) view.getTag();
         }
+        holder.sClass.setText(sClass);
+        holder.Ssection.setText(sSection);
         HomeworkRequestparserinfo dailySalePojo = homeworkRequestparserinfos.get(i);
 
         holder.HomeworkDate.setText(dailySalePojo.getHomeworkDate());
@@ -89,11 +90,14 @@ public class HomeworkAdapter extends BaseAdapter{
             public void onClick(View view) {
 
                 String  url = holder.Homeworkattchmt.getText().toString();
-                // startActivity throws ActivityNotFoundException if no installed app can view the
-                // URL.
+                // No installed app may view the URL (or it is empty): say so instead of crashing.
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                context.startActivity(i);
+                try {
+                    context.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         // Needs a non-empty subject, since charAt(0) throws on an empty string. The badge color is

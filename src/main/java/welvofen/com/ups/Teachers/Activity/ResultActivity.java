@@ -158,6 +158,10 @@ public class ResultActivity extends AppCompatActivity {
         AddResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (Exam.getSelectedItemPosition() == 0) {
+                    Toast.makeText(ResultActivity.this, examname.get(0), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 helper.classtest=test;
                 helper.sectiontest=test2;
                 helper.rollnotestkey=rollnokey;
@@ -230,6 +234,8 @@ public class ResultActivity extends AppCompatActivity {
                     classtestname=classname.getText().toString();
                     idofclass.setText(world.get(position).getIdd());
                     test = idofclass.getText().toString();
+                    // nothing of the earlier class's section and roll number is kept
+                    test2 = sSectionName = txtRollno = rollnokey = "";
 
                     Toast.makeText(ResultActivity.this, test , Toast.LENGTH_SHORT).show();
                     new ResultActivity.SeclectClass.SelectSection().execute();
@@ -279,6 +285,8 @@ public class ResultActivity extends AppCompatActivity {
             protected void onPostExecute(Void args) {
                 section.setAdapter(new ArrayAdapter(ResultActivity.this,
                         android.R.layout.simple_spinner_dropdown_item, worldlist));
+                // the list this spinner shows; a reload for another class fills a new one
+                final ArrayList<WorldPopulation2> sections = worldd;
 
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -286,12 +294,13 @@ public class ResultActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        idofsectionn.setText(sections.get(position).getSectionId());
                         test2 = idofsectionn.getText().toString();
 
                         Toast.makeText(ResultActivity.this, test2 , Toast.LENGTH_SHORT).show();
-                        SectionName.setText(worldd.get(position).getSectionName());
+                        SectionName.setText(sections.get(position).getSectionName());
                         sSectionName=SectionName.getText().toString();
+                        txtRollno = rollnokey = "";
                         new ResultActivity.SeclectClass.SelectSection.SelectRollNo().execute();
                     }
 
@@ -337,15 +346,16 @@ public class ResultActivity extends AppCompatActivity {
                 protected void onPostExecute(Void args) {
                     RollNo.setAdapter(new ArrayAdapter(ResultActivity.this,
                             android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    final ArrayList<WorldPopulation3> rolls = worlddd;
 
                     RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            Rollno.setText(worlddd.get(position).getRollnumbers());
+                            Rollno.setText(rolls.get(position).getRollnumbers());
                             txtRollno=Rollno.getText().toString();
-                            rollnodevkey.setText(worlddd.get(position).getRolldevkey());
+                            rollnodevkey.setText(rolls.get(position).getRolldevkey());
                             rollnokey=rollnodevkey.getText().toString();
 
                         }

@@ -126,6 +126,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     idofclass.setText(world.get(position).getIdd());
                     test = idofclass.getText().toString();
+                    idofsectionn.setText("");
                     new DownloadJSON1().execute();
                 }
 
@@ -172,6 +173,8 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
             protected void onPostExecute(Void args) {
                 section.setAdapter(new ArrayAdapter(SelectViewAttendanceclasssectionActivity.this,
                         android.R.layout.simple_spinner_dropdown_item, worldlist));
+                // the list this spinner shows; a reload for another class fills a new one
+                final ArrayList<WorldPopulation2> sections = worldd;
 
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -179,7 +182,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        idofsectionn.setText(sections.get(position).getSectionId());
 
                     }
 

@@ -73,8 +73,8 @@ public class TeacherDeshboardActivity extends AppCompatActivity
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
+            finish();
         }
-        finish();
     }
 
     @Override

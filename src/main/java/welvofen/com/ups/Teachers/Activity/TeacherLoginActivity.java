@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -77,10 +78,6 @@ public class TeacherLoginActivity extends AppCompatActivity {
                 pd.setMessage("Loading...");
                 pd.setCancelable(false);
                 pd.show();
-                loginPrefsEditor.putBoolean("tsaveLogin", true);
-                loginPrefsEditor.putString("tmobileno", name1);
-                loginPrefsEditor.putString("tpassword", pass1);
-                loginPrefsEditor.commit();
                 myAsyncTask = new TeacherLoginAsync();
                 myAsyncTask.execute(new String[]{""});
             }
@@ -101,8 +98,8 @@ public class TeacherLoginActivity extends AppCompatActivity {
 
         private String CallLoginService() {
             String url = "http://api.example/app.gcs/api.teacher/gcs.login.php?" +
-                    "adminusername=" + TeacherUserId.getText().toString().trim()
-                    + "&admin_pass=" + TeacherPassword.getText().toString().trim();
+                    "adminusername=" + Uri.encode(TeacherUserId.getText().toString().trim())
+                    + "&admin_pass=" + Uri.encode(TeacherPassword.getText().toString().trim());
             // The password is left out of the log
             Log.e("", "URL IS NOW " + url.substring(0, url.lastIndexOf("&admin_pass=")));
             try {
@@ -117,6 +114,7 @@ public class TeacherLoginActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                response = null;
             }
             return response;
         }
@@ -149,6 +147,10 @@ public class TeacherLoginActivity extends AppCompatActivity {
 
 
                         }
+                        loginPrefsEditor.putBoolean("tsaveLogin", true);
+                        loginPrefsEditor.putString("tmobileno", name1);
+                        loginPrefsEditor.putString("tpassword", pass1);
+                        loginPrefsEditor.commit();
                         pd.dismiss();
                         Intent intent = new Intent(TeacherLoginActivity.this, TeacherDeshboardActivity.class);
                         startActivity(intent);

@@ -211,11 +211,13 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
 
                 section.setAdapter(new ArrayAdapter(TestActivity.this,
                         android.R.layout.simple_spinner_dropdown_item, worldlist));
+                // the list this spinner shows; a reload for another class fills a new one
+                final ArrayList<WorldPopulation2> sections = worldd;
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
-                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        idofsectionn.setText(sections.get(position).getSectionId());
                         test2 = idofsectionn.getText().toString();
                         new DownloadJSON2().execute();
                     }
@@ -270,14 +272,15 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
 
                     RollNo.setAdapter(new ArrayAdapter(TestActivity.this,
                             android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    final ArrayList<WorldPopulation2> rolls = worlddRoll;
                     RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view,
                                                    int position, long id) {
-                            RollnoId.setText(worlddRoll.get(position).getRollNo());
+                            RollnoId.setText(rolls.get(position).getRollNo());
                             sRollnoId = RollnoId.getText().toString();
 
-                            Rollkey.setText(worlddRoll.get(position).getRollKey());
+                            Rollkey.setText(rolls.get(position).getRollKey());
                             sRollkey = Rollkey.getText().toString();
                         }
 

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -85,8 +86,8 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
                     myarralistl.add(testmodels);
                     circle = new TeacherTimeTableAdapter(TimeTableActivity.this, myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
 
 
             }else{
@@ -98,6 +99,8 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -72,8 +72,8 @@ public class ViewAttendanceListActivity extends AppCompatActivity implements OnT
                     myarralistl.add(testmodels);
                     circle = new AttendanceAdapter(ViewAttendanceListActivity.this, myarralistl);
                     gridView.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
 
             }else{
                 pd.dismiss();
@@ -81,6 +81,8 @@ public class ViewAttendanceListActivity extends AppCompatActivity implements OnT
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

@@ -2,6 +2,7 @@ package welvofen.com.ups.Teachers.Activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -111,8 +112,8 @@ public class ViewResultActivity extends AppCompatActivity {
 
         private String CallLoginService() {
 
-            String url = "http://ups-school.example/app.gcs/api.teacher/gcs.add-student-result.php?key=" + TKEY + "&tid=" + TID + "&exam_session=" + helper.Secssion + "&subject=" + helper.SubjectName.replace(" ", "%20") + "&total_marks=" + helper.SubjectObtenMarkes.replace(" ", "%20")
-                    + "&rollno=" + helper.rollnotest + "&studentkey=" + helper.rollnotestkey + "&marks=" + helper.SubjectMarkes.replace(" ", "%20") + "&exam_name=" + helper.exampnametest.replace(" ", "%20");
+            String url = "http://ups-school.example/app.gcs/api.teacher/gcs.add-student-result.php?key=" + TKEY + "&tid=" + TID + "&exam_session=" + Uri.encode(helper.Secssion) + "&subject=" + Uri.encode(helper.SubjectName) + "&total_marks=" + Uri.encode(helper.SubjectObtenMarkes)
+                    + "&rollno=" + helper.rollnotest + "&studentkey=" + helper.rollnotestkey + "&marks=" + Uri.encode(helper.SubjectMarkes) + "&exam_name=" + Uri.encode(helper.exampnametest);
 
             try {
                 LogResponseParser mLoginRequestParser = new LogResponseParser();

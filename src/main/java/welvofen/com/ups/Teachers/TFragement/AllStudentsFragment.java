@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -103,9 +104,9 @@ public class AllStudentsFragment extends AppCompatActivity implements OnTaskComp
                     listview.setAdapter(circle);
 
 
-                    pd.dismiss();
 
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -119,6 +120,8 @@ public class AllStudentsFragment extends AppCompatActivity implements OnTaskComp
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

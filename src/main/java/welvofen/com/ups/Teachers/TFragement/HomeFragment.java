@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -126,9 +127,9 @@ public class HomeFragment extends Fragment implements OnTaskCompleted {
                     helper.TeacherDesignation = TeacherHomeDesignation.getText().toString();
 
                     Picasso.with(getActivity()).load(sTeacherprofilepic).resize(80, 80).centerCrop().into(Teacherprofilepic);
-                    pd.dismiss();
 
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -136,6 +137,8 @@ public class HomeFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -80,9 +80,9 @@ public class NoticFragment extends Fragment implements OnTaskCompleted {
                     myarralistl.add(testmodels);
                     circle = new NotivBoardAdapter(getActivity(), myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
 
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -91,6 +91,8 @@ public class NoticFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package welvofen.com.ups.Teachers.TFragement;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -149,9 +150,9 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
                     pinCode.setText(spinCode);
 
                     Picasso.with(getActivity()).load(sTeacherprofilepic).resize(80, 80).centerCrop().into(Teacherprofilepic);
-                    pd.dismiss();
 
                 }
+                pd.dismiss();
 
             } else {
                 pd.dismiss();
@@ -159,6 +160,8 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -176,14 +179,14 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
         }
         private String CallLoginService() {
             final String MAINURL = "http://school-api.example/app.gcs/api.teacher/gcs.update-teacher-profile.php?";
-            String url = MAINURL+"tid="+TID+"&"+"key="+TKEY+"&"+"name="+name.getText().toString().trim().replace(" ","%20")+"&"+"email="+
-                    email.getText().toString().trim()+"&"+"mobile="+mobile.getText().toString().trim()+"&"+"designation="+
-                    designation.getText().toString().trim().replace(" ","%20")+"&"+"gender="+gender.getText().toString().trim()+"&"+
-                    "experience="+experience.getText().toString().trim().replace(" ","%20")+"&"+"subjects="+subjects.getText().toString().trim().replace(" ","%20")+"&"+"qualification="+
-                    qualification.getText().toString().trim().replace(" ","%20")+"&"+"address="+address.getText().toString().trim().replace(" ","%20")+"&"+"city="+
-                    city.getText().toString().trim().replace(" ","%20")+"&"+"district="+district.getText().toString().trim().replace(" ","%20")+"&"+"state="+
-                    state.getText().toString().trim().replace(" ","%20")+"&"+"country="+country.getText().toString().trim().replace(" ","%20")+"&"+
-                    "pin_code="+pinCode.getText().toString().trim();
+            String url = MAINURL+"tid="+TID+"&"+"key="+TKEY+"&"+"name="+Uri.encode(name.getText().toString().trim())+"&"+"email="+
+                    Uri.encode(email.getText().toString().trim())+"&"+"mobile="+Uri.encode(mobile.getText().toString().trim())+"&"+"designation="+
+                    Uri.encode(designation.getText().toString().trim())+"&"+"gender="+Uri.encode(gender.getText().toString().trim())+"&"+
+                    "experience="+Uri.encode(experience.getText().toString().trim())+"&"+"subjects="+Uri.encode(subjects.getText().toString().trim())+"&"+"qualification="+
+                    Uri.encode(qualification.getText().toString().trim())+"&"+"address="+Uri.encode(address.getText().toString().trim())+"&"+"city="+
+                    Uri.encode(city.getText().toString().trim())+"&"+"district="+Uri.encode(district.getText().toString().trim())+"&"+"state="+
+                    Uri.encode(state.getText().toString().trim())+"&"+"country="+Uri.encode(country.getText().toString().trim())+"&"+
+                    "pin_code="+Uri.encode(pinCode.getText().toString().trim());
 
             // the full url carries the teacher key, so only the endpoint is logged
             Log.e("", "URL IS NOW " + MAINURL);

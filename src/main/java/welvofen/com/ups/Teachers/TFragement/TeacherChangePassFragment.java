@@ -2,6 +2,7 @@ package welvofen.com.ups.Teachers.TFragement;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -83,9 +84,9 @@ public class TeacherChangePassFragment extends Fragment {
         private String CallLoginService() {
 
             String url = "http://school.example/app.gcs/api.teacher/gcs.chnahepassword.php?key=" + TKEY
-                    + "&current_pass=" + OldPassword.getText().toString().trim()
-                    + "&new_pass=" + NewPassword.getText().toString().trim()
-                    + "&confirm_new_pass=" + ConfirmPassword.getText().toString().trim();
+                    + "&current_pass=" + Uri.encode(OldPassword.getText().toString().trim())
+                    + "&new_pass=" + Uri.encode(NewPassword.getText().toString().trim())
+                    + "&confirm_new_pass=" + Uri.encode(ConfirmPassword.getText().toString().trim());
 
             try {
                 LogResponseParser mLoginRequestParser = new LogResponseParser();
@@ -117,6 +118,7 @@ public class TeacherChangePassFragment extends Fragment {
                         LogResponseParser.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                mLoginRequestParser = null;
 
             }
             if (mLoginRequestParser != null) {

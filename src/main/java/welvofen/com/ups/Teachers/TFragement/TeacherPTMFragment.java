@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -77,8 +78,8 @@ public class TeacherPTMFragment extends Fragment implements OnTaskCompleted {
                     myarralistl.add(testmodels);
                     circle = new TeacherPTMAdapter(getActivity(),myarralistl);
                     listview.setAdapter(circle);
-                    pd.dismiss();
                 }
+                pd.dismiss();
 
             } else {
                 CommonMethod.showAlert(resuMeassage.toString().trim(), getActivity());
@@ -87,6 +88,8 @@ public class TeacherPTMFragment extends Fragment implements OnTaskCompleted {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            pd.dismiss();
+            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }
