@@ -1,6 +1,7 @@
 package welvofen.com.ups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -19,17 +22,20 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import school.SchoolServer;
 import welvofen.com.ups.Student.Activity.AllLoginUerActivity;
 import welvofen.com.ups.Student.Activity.StudentDeshboardActivity;
 import welvofen.com.ups.Student.Activity.StudentLoginActivity;
+import welvofen.com.ups.Units.OnTaskCompleted;
 
 /** Starts the school server stand-in with fresh seed data for each test and points the app's hosts at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +133,40 @@ public abstract class SchoolServerTestBase {
             return d != null && d != before && !(d instanceof ProgressDialog);
         });
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The fragment of that type the activity shows. */
+    protected static <T> T fragment(AppCompatActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getName());
+    }
+
+    /**
+     * Once the screen's own load is done, hands its reply handler an empty list and then a failed
+     * request ("", as URLToJSONString hands it on): each time the loading dialog closes, and the
+     * failure is told.
+     */
+    protected static void closesLoading(OnTaskCompleted screen) throws JSONException {
+        ProgressDialog loading = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog) {
+                loading = (ProgressDialog) d;
+            }
+        }
+        ProgressDialog shown = loading;
+        waitFor(() -> !shown.isShowing());
+        shown.show();
+        screen.processFinish("{\"responseCode\":\"1\",\"responseMessage\":\"\",\"responseUserinfo\":[]}");
+        assertFalse(screen.getClass().getSimpleName(), shown.isShowing());
+        shown.show();
+        ShadowToast.reset();
+        screen.processFinish("");
+        assertFalse(screen.getClass().getSimpleName(), shown.isShowing());
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     protected static StudentLoginActivity loginScreen() {

@@ -23,7 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import welvofen.com.ups.Student.Activity.*;
+import welvofen.com.ups.Student.SFragement.ExaminatioFragment;
+import welvofen.com.ups.Student.SFragement.FeeFragment;
+import welvofen.com.ups.Student.SFragement.FeeHistoryFragment;
 import welvofen.com.ups.Teachers.Activity.TeacherForgetPasswordActivity;
+import welvofen.com.ups.Units.OnTaskCompleted;
 
 public class StudentJobsTest extends SchoolServerTestBase {
 
@@ -56,6 +60,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
         StudentLoginActivity login = submit(loginScreen(), "9876543210", "wrong");
         assertEquals("Please Enter Details!", alert(null));
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(loginScreen()).getNextStartedActivity());
     }
 
     // S2 (and ExaminatioActivity of S6)
@@ -162,6 +167,10 @@ public class StudentJobsTest extends SchoolServerTestBase {
         Intent view = shadowOf(hw).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://school.example/app.gcs/files/homework/english-5A.pdf", view.getDataString());
+
+        shadowOf(hw.getApplication()).checkActivities(true);
+        row.findViewById(R.id.txt_attchmt).performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     // S10
@@ -215,6 +224,36 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertNull(((ListView) result.findViewById(R.id.resultlistview)).getAdapter());
     }
 
+    // S1-S13: an empty list or a failed request closes each screen's loading dialog
+    @Test
+    public void everyListScreenClosesItsLoadingDialogOnAnEmptyListOrAFailedRequest() throws Exception {
+        AllLoginUerActivity children = parentLogin("9876543210", "pass123");
+        closesLoading(children);
+        StudentDeshboardActivity dash = tapChild(children, 0);
+        int[] tiles = {R.id.img_sattendance, R.id.img_sevents, R.id.img_sexamination, R.id.img_sfee,
+                R.id.img_shomework, R.id.img_snoticboard, R.id.img_sptm, R.id.img_stimetable};
+        Class<? extends Activity>[] screens = new Class[] {AttendanceActivity.class, EventsActivity.class, ExaminatioActivity.class,
+                FeeStracherActivity.class, HomeWorkActivity.class, NoticBoardActivity.class, PTMActivity.class,
+                TimeTableActivity.class};
+        for (int i = 0; i < tiles.length; i++) {
+            closesLoading((OnTaskCompleted) open(dash, tiles[i], screens[i]));
+        }
+        ResultActivity result = pickResult(open(dash, R.id.img_sresult, ResultActivity.class), 0);
+        closesLoading(result);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        loading.show();
+        result.processFinish("{\"responseCode\":\"0\",\"responseMessage\":\"No result found.\"}");
+        assertFalse(loading.isShowing());
+        assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
+
+        drawer(dash, R.id.nav_Exam);
+        closesLoading(fragment(dash, ExaminatioFragment.class));
+        drawer(dash, R.id.nav_Feestucture);
+        closesLoading(fragment(dash, FeeFragment.class));
+        drawer(dash, R.id.nav_Feehistory);
+        closesLoading(fragment(dash, FeeHistoryFragment.class));
+    }
+
     // S13
     @Test
     public void timeTableListsTheClassLessons() {
@@ -249,10 +288,10 @@ public class StudentJobsTest extends SchoolServerTestBase {
         StudentDeshboardActivity dash = dashboard();
         drawer(dash, R.id.nav_passwood);
         waitFor(() -> dash.findViewById(R.id.edt_oldpassword) != null);
-        changePassword(dash, "pass123", "fresh789", "fresh789");
+        changePassword(dash, "pass123", "fr&sh 7+9#", "fr&sh 7+9#");
         StudentDeshboardActivity back = next(dash, StudentDeshboardActivity.class);
         drawer(back, R.id.nov_logout);
-        StudentLoginActivity login = submit(next(back, StudentLoginActivity.class), "9876543210", "fresh789");
+        StudentLoginActivity login = submit(next(back, StudentLoginActivity.class), "9876543210", "fr&sh 7+9#");
         ListView list = filled(next(login, AllLoginUerActivity.class), R.id.allloginList);
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
     }

@@ -1,6 +1,7 @@
 package welvofen.com.ups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -41,6 +44,10 @@ import welvofen.com.ups.Teachers.Activity.ViewAttendanceListActivity;
 import welvofen.com.ups.Teachers.Activity.ViewResultActivity;
 import welvofen.com.ups.Teachers.Activity.ViewStudentListActivity;
 import welvofen.com.ups.Teachers.TFragement.AllStudentsFragment;
+import welvofen.com.ups.Teachers.TFragement.HomeFragment;
+import welvofen.com.ups.Teachers.TFragement.NoticFragment;
+import welvofen.com.ups.Teachers.TFragement.ProfileFragment;
+import welvofen.com.ups.Teachers.TFragement.TeacherPTMFragment;
 
 /** Teacher jobs T1-T14 from TeacherLoginActivity against the school server stand-in. */
 public class TeacherJobsTest extends SchoolServerTestBase {
@@ -82,9 +89,13 @@ public class TeacherJobsTest extends SchoolServerTestBase {
 
     @Test
     public void loginShowsTheTeacherInTheDrawer_andASavedLoginOpensTheDashboardDirectly() {
-        View header = ((NavigationView) logIn("teach123").findViewById(R.id.nav_view)).getHeaderView(0);
+        TeacherDeshboardActivity dash = logIn("teach123");
+        View header = ((NavigationView) dash.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Neha Kapoor", ((TextView) header.findViewById(R.id.txt_teacherheadername)).getText().toString());
         assertEquals("Class Teacher", ((TextView) header.findViewById(R.id.txt_teacherheaderdesignation)).getText().toString());
+        ((DrawerLayout) dash.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        dash.onBackPressed();
+        assertFalse(dash.isFinishing());
 
         next(Robolectric.buildActivity(TeacherLoginActivity.class).setup().get(), TeacherDeshboardActivity.class);
     }
@@ -96,6 +107,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         type(login, R.id.edt_teacherpassword, "teach999");
         clickForToast(login.findViewById(R.id.btn_Teacherlogin), "Invalid username or password.");
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(shadowOf(Robolectric.buildActivity(TeacherLoginActivity.class).setup().get()).getNextStartedActivity());
     }
 
     @Test
@@ -139,6 +151,19 @@ public class TeacherJobsTest extends SchoolServerTestBase {
     }
 
     @Test
+    public void attendanceOfANewlyPickedClassKeepsNoEarlierSection() {
+        SelectViewAttendanceclasssectionActivity choose =
+                open(logIn("teach123"), R.id.img_attendance, SelectViewAttendanceclasssectionActivity.class);
+        pick(choose, R.id.spi_Class, 0);
+        pick(choose, R.id.spi_Section, 0);
+        waitFor(() -> text(choose, R.id.txt_SectionID).equals("1"));
+        Spinner classes = choose.findViewById(R.id.spi_Class);
+        classes.getOnItemSelectedListener().onItemSelected(classes, null, 1, 1);
+        choose.findViewById(R.id.btn_submit).performClick();
+        assertEquals("2/", helper.ClassID + "/" + helper.SectionID);
+    }
+
+    @Test
     public void resultSavedFromViewResultShowsInTheStudentsResultWithTotals() {
         ResultActivity result = open(logIn("teach123"), R.id.img_result, ResultActivity.class);
         pick(result, R.id.spi_Class, 0);
@@ -165,6 +190,18 @@ public class TeacherJobsTest extends SchoolServerTestBase {
                 + rowText(rows, 3, R.id.txt_TotalMaresk) + " " + rowText(rows, 3, R.id.txt_ObtainMarkes));
         assertEquals("400", text(own, R.id.txt_totalmax));
         assertEquals("323", text(own, R.id.txt_obtainmarks));
+    }
+
+    @Test
+    public void resultForASectionWithoutStudentsKeepsNoEarlierRollNumber() {
+        ResultActivity result = open(logIn("teach123"), R.id.img_result, ResultActivity.class);
+        pick(result, R.id.spi_Class, 1);
+        waitFor(() -> text(result, R.id.txt_rollno).equals("201"));
+        pick(result, R.id.spi_Section, 1);
+        pick(result, R.id.spi_Exam, 2);
+        ViewResultActivity view = open(result, R.id.btn_AddResult, ViewResultActivity.class);
+        assertEquals("6th B ", text(view, R.id.txt_reusltclass) + " " + text(view, R.id.txt_reusltsection) + " "
+                + text(view, R.id.txt_reusltRollno));
     }
 
     @Test
@@ -200,7 +237,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         TextView city = dash.findViewById(R.id.txt_tcity);
         waitFor(() -> city.length() > 0);
         assertEquals("Neha Kapoor Lucknow", text(dash, R.id.txt_name) + " " + city.getText());
-        city.setText("New Delhi");
+        city.setText("New Delhi & NCR #2");
         type(dash, R.id.txt_texpirence, "9 Years");
         clickForToast(dash.findViewById(R.id.btn_Submit), "Profile Updated Successfully.");
 
@@ -208,7 +245,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         TextView reloaded = dash.findViewById(R.id.txt_tcity);
         assertNotSame(city, reloaded);
         waitFor(() -> reloaded.length() > 0);
-        assertEquals("New Delhi 9 Years Neha Kapoor", reloaded.getText() + " " + text(dash, R.id.txt_texpirence)
+        assertEquals("New Delhi & NCR #2 9 Years Neha Kapoor", reloaded.getText() + " " + text(dash, R.id.txt_texpirence)
                 + " " + text(dash, R.id.txt_name));
     }
 
@@ -244,13 +281,41 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         assertEquals("01-09-2018 09:00 AM", rowText(list, 2, R.id.txt_notic_date));
     }
 
-    /** Opens change password from the drawer and saves "newteach1" as the new password. */
+    /** Opens change password from the drawer and saves "new&teach 1+#" as the new password. */
     private static void changePassword(TeacherDeshboardActivity dash, String current) {
         drawer(dash, R.id.nav_tChangePassword);
         type(dash, R.id.edt_toldpassword, current);
-        type(dash, R.id.edt_tnewpassword, "newteach1");
-        type(dash, R.id.edt_tconfirmpassword, "newteach1");
+        type(dash, R.id.edt_tnewpassword, "new&teach 1+#");
+        type(dash, R.id.edt_tconfirmpassword, "new&teach 1+#");
         dash.findViewById(R.id.btn_tPasswordsave).performClick();
+    }
+
+    @Test
+    public void everyListScreenClosesItsLoadingDialogOnAnEmptyListOrAFailedRequest() throws Exception {
+        TeacherDeshboardActivity dash = logIn("teach123");
+        closesLoading(fragment(dash, HomeFragment.class));
+        closesLoading(open(dash, R.id.img_timetable, TimeTableActivity.class));
+        SelectViewAttendanceclasssectionActivity choose =
+                open(dash, R.id.img_attendance, SelectViewAttendanceclasssectionActivity.class);
+        pick(choose, R.id.spi_Class, 0);
+        pick(choose, R.id.spi_Section, 0);
+        AddAttendanceActivity students = open(choose, R.id.btn_submit, AddAttendanceActivity.class);
+        View first = row(rows(students, R.id.attListview, 3), 0);
+        closesLoading(students);
+        first.findViewById(R.id.btn_view).performClick();
+        closesLoading(next(students, ViewAttendanceListActivity.class));
+
+        drawer(dash, R.id.nav_ClassStudent);
+        ViewStudentListActivity pickClass = next(dash, ViewStudentListActivity.class);
+        pick(pickClass, R.id.spi_Class, 0);
+        pick(pickClass, R.id.spi_Section, 0);
+        closesLoading(open(pickClass, R.id.btn_submit, AllStudentsFragment.class));
+        drawer(dash, R.id.nav_Notic);
+        closesLoading(fragment(dash, NoticFragment.class));
+        drawer(dash, R.id.nav_PTM);
+        closesLoading(fragment(dash, TeacherPTMFragment.class));
+        drawer(dash, R.id.nav_MyProfile);
+        closesLoading(fragment(dash, ProfileFragment.class));
     }
 
     @Test
@@ -259,7 +324,7 @@ public class TeacherJobsTest extends SchoolServerTestBase {
         changePassword(dash, "teach123");
         TeacherDeshboardActivity back = next(dash, TeacherDeshboardActivity.class);
         drawer(back, R.id.nav_logout);
-        logIn(next(back, TeacherLoginActivity.class), "newteach1");
+        logIn(next(back, TeacherLoginActivity.class), "new&teach 1+#");
     }
 
     @Test
