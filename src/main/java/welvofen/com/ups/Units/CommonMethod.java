@@ -1,8 +1,10 @@
 package welvofen.com.ups.Units;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.widget.Toast;
 
 public class CommonMethod {
 
@@ -16,5 +18,11 @@ public class CommonMethod {
             }
         });
         builder.show();
+    }
+
+    /** Closes the loading dialog of a request whose reply could not be read, and says so. */
+    public static void showFailure(ProgressDialog pd, Context context) {
+        pd.dismiss();
+        Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,6 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -111,8 +110,7 @@ public class AllLoginUerActivity extends AppCompatActivity implements OnTaskComp
             pd.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
 }

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.SResponceParser.AttendanceRequestParserinfo;
 import welvofen.com.ups.Student.StudentAdapter.AttendanceAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.Units.URLToJSONString;
@@ -95,8 +96,7 @@ public class AttendanceActivity extends AppCompatActivity implements OnTaskCompl
 
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
 

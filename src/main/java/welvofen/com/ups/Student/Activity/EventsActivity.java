@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -92,8 +91,7 @@ public class EventsActivity extends AppCompatActivity implements OnTaskCompleted
             pd.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
 

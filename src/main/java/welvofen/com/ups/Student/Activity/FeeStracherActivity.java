@@ -7,7 +7,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -91,8 +90,7 @@ public class FeeStracherActivity extends AppCompatActivity implements OnTaskComp
 
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
 

@@ -18,6 +18,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.NotivBoardResponseInfo;
 import welvofen.com.ups.Student.StudentAdapter.NotivBoardAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.Units.URLToJSONString;
@@ -90,8 +91,7 @@ public class NoticBoardActivity extends AppCompatActivity implements OnTaskCompl
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
 

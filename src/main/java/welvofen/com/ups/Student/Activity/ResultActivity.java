@@ -164,8 +164,7 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(ResultActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, ResultActivity.this);
         }
 
     }

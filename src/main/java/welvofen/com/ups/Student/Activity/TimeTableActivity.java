@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.TimeResponcInfo;
 import welvofen.com.ups.Student.StudentAdapter.TimeTableAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.Units.URLToJSONString;
@@ -97,8 +98,7 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
 
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
 }
 

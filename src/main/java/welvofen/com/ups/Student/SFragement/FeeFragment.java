@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.FeeResponceInfo;
 import welvofen.com.ups.Student.StudentAdapter.FeeStudentAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.Units.URLToJSONString;
@@ -93,8 +94,7 @@ public class FeeFragment extends Fragment implements OnTaskCompleted {
             }
         }catch (JSONException e){
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, getActivity());
         }
     }
 }

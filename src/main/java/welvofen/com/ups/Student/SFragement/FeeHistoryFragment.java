@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.FeeHistoryRequestParser;
 import welvofen.com.ups.Student.StudentAdapter.FeeHistoryAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.Units.URLToJSONString;
@@ -96,8 +97,7 @@ public class FeeHistoryFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, getActivity());
         }
     }
 }

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.SResponceParser.AttendanceRequestParserinfo;
 import welvofen.com.ups.Student.StudentAdapter.AttendanceAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.URLToJSONString;
 import welvofen.com.ups.helper;
@@ -81,8 +82,7 @@ public class ViewAttendanceListActivity extends AppCompatActivity implements OnT
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, this);
         }
     }
     @Override

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.NotivBoardResponseInfo;
 import welvofen.com.ups.Student.StudentAdapter.NotivBoardAdapter;
+import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.URLToJSONString;
 
@@ -91,8 +92,7 @@ public class NoticFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, getActivity());
         }
     }
 

@@ -160,8 +160,7 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            pd.dismiss();
-            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
+            CommonMethod.showFailure(pd, getActivity());
         }
     }
 
