@@ -27,8 +27,8 @@ import welvofen.com.ups.R;
 import welvofen.com.ups.Student.ResponceParser.ResultRequestParserInfo;
 import welvofen.com.ups.Student.StudentAdapter.ResultAdapter;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
 import welvofen.com.ups.Units.SharedPref;
@@ -49,12 +49,12 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
     List<String> categories = new ArrayList<String>();
     JSONObject jsonobject;
     JSONArray jsonarray;
-    ArrayList<WorldPopulation> world;
-    ArrayList<String> worldlist;
+    ArrayList<ClassItem> examList;
+    ArrayList<String> nameList;
     List<String> Year=new ArrayList<String>();
     String compareValue = "some value";
     String S1,SA1;
-    ArrayList<WorldPopulation2> worldd;
+    ArrayList<SectionItem> sectionList;
     String sexam_name,setsexam_name;
     Button ViewResult;
     String TotalMarke,ObtentMarkes;
@@ -186,8 +186,8 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
 
         @Override
         protected Void doInBackground(Void... params) {
-            world = new ArrayList<WorldPopulation>();
-            worldlist = new ArrayList<String>();
+            examList = new ArrayList<ClassItem>();
+            nameList = new ArrayList<String>();
             jsonobject = JSONfunctions
                     .getJSONfromURL("http://school.example/app.gcs/api.student/gcs.examnames.php?key=" + SKEY +"&rollno=" + SID);
             System.out.println(jsonobject + "helllllllllll");
@@ -196,10 +196,10 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
                 for (int i = 0; i < jsonarray.length(); i++) {
 
                     jsonobject = jsonarray.getJSONObject(i);
-                    WorldPopulation worldpop = new WorldPopulation();
-                    worldpop.setExamname(jsonobject.optString("exam_name"));
-                    world.add(worldpop);
-                    worldlist.add(jsonobject.optString("exam_name"));
+                    ClassItem row = new ClassItem();
+                    row.setExamname(jsonobject.optString("exam_name"));
+                    examList.add(row);
+                    nameList.add(jsonobject.optString("exam_name"));
                 }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
@@ -214,14 +214,14 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
             ExamName = (Spinner) findViewById(R.id.spiExamaName);
             ArrayList<String> worldspinner = new ArrayList<String>();
             ExamName.setAdapter(new ArrayAdapter<String>(ResultActivity.this,
-                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    android.R.layout.simple_spinner_dropdown_item, nameList));
             ExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> arg0, View arg1,
                                            int position, long arg3) {
                     TextView exam_name = (TextView) findViewById(R.id.txt_exam_name);
 
-                    exam_name.setText(world.get(position)
+                    exam_name.setText(examList.get(position)
                             .getExamname());
                     sexam_name = exam_name.getText().toString().trim();
                     setsexam_name=sexam_name.replace(" ", "%20");

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
 import welvofen.com.ups.TResponceParser.LogResponseParser;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.ServiceCall;
 import welvofen.com.ups.Units.SharedPref;
@@ -43,8 +43,8 @@ public class Add_homwork extends AppCompatActivity {
     Button btn_submit;
     ProgressDialog pd;
     String TKEY, TID, ClassID, SectionID, response;
-    ArrayList<WorldPopulation> world = new ArrayList<WorldPopulation>();
-    ArrayList<WorldPopulation2> worldd = new ArrayList<WorldPopulation2>();
+    ArrayList<ClassItem> classList = new ArrayList<ClassItem>();
+    ArrayList<SectionItem> sectionList = new ArrayList<SectionItem>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,10 +101,10 @@ public class Add_homwork extends AppCompatActivity {
                         .getJSONArray("responseUserinfo");
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    WorldPopulation worldpop = new WorldPopulation();
-                    worldpop.setIdd(jsonobject.optString("class_id"));
-                    worldpop.setClasss(jsonobject.optString("class_name"));
-                    world.add(worldpop);
+                    ClassItem row = new ClassItem();
+                    row.setClassId(jsonobject.optString("class_id"));
+                    row.setClassName(jsonobject.optString("class_name"));
+                    classList.add(row);
                     names.add(jsonobject.optString("class_name"));
                 }
             } catch (Exception e) {
@@ -120,7 +120,7 @@ public class Add_homwork extends AppCompatActivity {
             classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    ClassID = world.get(position).getIdd();
+                    ClassID = classList.get(position).getClassId();
                     SectionID = null;
                     new SectionJSON().execute(ClassID);
                 }
@@ -132,19 +132,19 @@ public class Add_homwork extends AppCompatActivity {
         }
     }
 
-    private class SectionJSON extends AsyncTask<String, Void, ArrayList<WorldPopulation2>> {
+    private class SectionJSON extends AsyncTask<String, Void, ArrayList<SectionItem>> {
         @Override
-        protected ArrayList<WorldPopulation2> doInBackground(String... classId) {
-            ArrayList<WorldPopulation2> sections = new ArrayList<WorldPopulation2>();
+        protected ArrayList<SectionItem> doInBackground(String... classId) {
+            ArrayList<SectionItem> sections = new ArrayList<SectionItem>();
             try {
                 JSONArray jsonarray = JSONfunctions.getJSONfromURL("http://school.example/app.gcs/all_sections.php?class=" + classId[0])
                         .getJSONArray("responseUserinfo");
                 for (int i = 0; i < jsonarray.length(); i++) {
                     JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    WorldPopulation2 worldpop = new WorldPopulation2();
-                    worldpop.setSectionId(jsonobject.optString("section_id"));
-                    worldpop.setSectionName(jsonobject.optString("section_name"));
-                    sections.add(worldpop);
+                    SectionItem row = new SectionItem();
+                    row.setSectionId(jsonobject.optString("section_id"));
+                    row.setSectionName(jsonobject.optString("section_name"));
+                    sections.add(row);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -153,18 +153,18 @@ public class Add_homwork extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<WorldPopulation2> sections) {
-            worldd = sections;
+        protected void onPostExecute(ArrayList<SectionItem> sections) {
+            sectionList = sections;
             ArrayList<String> names = new ArrayList<String>();
-            for (WorldPopulation2 worldpop : sections) {
-                names.add(worldpop.getSectionName());
+            for (SectionItem row : sections) {
+                names.add(row.getSectionName());
             }
             section.setAdapter(new ArrayAdapter<String>(Add_homwork.this,
                     android.R.layout.simple_spinner_dropdown_item, names));
             section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    SectionID = worldd.get(position).getSectionId();
+                    SectionID = sectionList.get(position).getSectionId();
                 }
 
                 @Override

@@ -25,17 +25,17 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
-import welvofen.com.ups.TResponceParser.WorldPopulation3;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
+import welvofen.com.ups.TResponceParser.RollNoItem;
 import welvofen.com.ups.Units.SharedPref;
 import welvofen.com.ups.helper;
 
 public class ResultActivity extends AppCompatActivity {
-    ArrayList<WorldPopulation> world;
-    ArrayList<WorldPopulation2> worldd;
+    ArrayList<ClassItem> classList;
+    ArrayList<SectionItem> sectionList;
     ProgressDialog pd;
-    ArrayList<WorldPopulation3> worlddd;
+    ArrayList<RollNoItem> rollNoList;
     Handler mHandler;
     String response,resu;
     String test;
@@ -50,7 +50,7 @@ public class ResultActivity extends AppCompatActivity {
     String codeofclass,txtRollno;
     Spinner classs,RollNo,section,Exam,Secssion;
     String idofsection;
-    ArrayList<String> worldlist;
+    ArrayList<String> nameList;
     Button AddResult;
     EditText Subject,Markes,ObtenMarkes;
     List<String> categories = new ArrayList<String>();
@@ -195,8 +195,8 @@ public class ResultActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            world = new ArrayList<WorldPopulation>();
-            worldlist= new ArrayList<String>();
+            classList = new ArrayList<ClassItem>();
+            nameList= new ArrayList<String>();
             jsonobject = JSONfunctions
                     .getJSONfromURL("http://school.example/app.gcs/all_classes.php");
 
@@ -206,12 +206,12 @@ public class ResultActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
                     jsonobject = jsonarray.getJSONObject(i);
 
-                    WorldPopulation worldpop = new WorldPopulation();
-                    worldpop.setIdd(jsonobject.optString("class_id"));
-                    worldpop.setClasss(jsonobject.optString("class_name"));
-                    world.add(worldpop);
+                    ClassItem row = new ClassItem();
+                    row.setClassId(jsonobject.optString("class_id"));
+                    row.setClassName(jsonobject.optString("class_name"));
+                    classList.add(row);
 
-                    worldlist.add(jsonobject.optString("class_name"));
+                    nameList.add(jsonobject.optString("class_name"));
 
                 }
             } catch (Exception e) {
@@ -223,16 +223,16 @@ public class ResultActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void args) {
             classs.setAdapter(new ArrayAdapter(ResultActivity.this,
-                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    android.R.layout.simple_spinner_dropdown_item, nameList));
 
             classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    classname.setText(world.get(position).getClasss());
+                    classname.setText(classList.get(position).getClassName());
                     classtestname=classname.getText().toString();
-                    idofclass.setText(world.get(position).getIdd());
+                    idofclass.setText(classList.get(position).getClassId());
                     test = idofclass.getText().toString();
                     // nothing of the earlier class's section and roll number is kept
                     test2 = sSectionName = txtRollno = rollnokey = "";
@@ -254,8 +254,8 @@ public class ResultActivity extends AppCompatActivity {
 
             @Override
             protected Void doInBackground(Void... params) {
-                worldd = new ArrayList<WorldPopulation2>();
-                worldlist= new ArrayList<String>();
+                sectionList = new ArrayList<SectionItem>();
+                nameList= new ArrayList<String>();
                 jsonobject = JSONfunctions
                         .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+test);
                 System.out.println(jsonobject);
@@ -266,13 +266,13 @@ public class ResultActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         jsonobject = jsonarray.getJSONObject(i);
 
-                        WorldPopulation2 worldpop = new WorldPopulation2();
-                        worldpop.setSectionId(jsonobject.optString("section_id"));
-                        worldpop.setSectionName(jsonobject.optString("section_name"));
+                        SectionItem row = new SectionItem();
+                        row.setSectionId(jsonobject.optString("section_id"));
+                        row.setSectionName(jsonobject.optString("section_name"));
                         jsonobject.optString("section_id");
-                        worldd.add(worldpop);
+                        sectionList.add(row);
 
-                        worldlist.add(jsonobject.optString("section_name"));
+                        nameList.add(jsonobject.optString("section_name"));
 
                     }
                 } catch (Exception e) {
@@ -284,9 +284,9 @@ public class ResultActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(Void args) {
                 section.setAdapter(new ArrayAdapter(ResultActivity.this,
-                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+                        android.R.layout.simple_spinner_dropdown_item, nameList));
                 // the list this spinner shows; a reload for another class fills a new one
-                final ArrayList<WorldPopulation2> sections = worldd;
+                final ArrayList<SectionItem> sections = sectionList;
 
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -316,8 +316,8 @@ public class ResultActivity extends AppCompatActivity {
 
                 @Override
                 protected Void doInBackground(Void... params) {
-                    worlddd = new ArrayList<WorldPopulation3>();
-                    worldlist= new ArrayList<String>();
+                    rollNoList = new ArrayList<RollNoItem>();
+                    nameList= new ArrayList<String>();
                     jsonobject = JSONfunctions
                             .getJSONfromURL("http://school.example/app.gcs/api.teacher/gcs.fetch-rollno.php?key="+TKEY+"&tid="+TID+"&class="+test+"&section="+test2);
 
@@ -327,13 +327,13 @@ public class ResultActivity extends AppCompatActivity {
                         for (int i = 0; i < jsonarray.length(); i++) {
                             jsonobject = jsonarray.getJSONObject(i);
 
-                            WorldPopulation3 worldpop = new WorldPopulation3();
-                            worldpop.setRolldevkey(jsonobject.optString("devkey"));
-                            worldpop.setRollnumbers(jsonobject.optString("Rollno"));
+                            RollNoItem row = new RollNoItem();
+                            row.setRolldevkey(jsonobject.optString("devkey"));
+                            row.setRollnumbers(jsonobject.optString("Rollno"));
 
-                            worlddd.add(worldpop);
+                            rollNoList.add(row);
 
-                            worldlist.add(jsonobject.optString("Rollno"));
+                            nameList.add(jsonobject.optString("Rollno"));
 
                         }
                     } catch (Exception e) {
@@ -345,8 +345,8 @@ public class ResultActivity extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(Void args) {
                     RollNo.setAdapter(new ArrayAdapter(ResultActivity.this,
-                            android.R.layout.simple_spinner_dropdown_item, worldlist));
-                    final ArrayList<WorldPopulation3> rolls = worlddd;
+                            android.R.layout.simple_spinner_dropdown_item, nameList));
+                    final ArrayList<RollNoItem> rolls = rollNoList;
 
                     RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -20,13 +20,13 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.helper;
 
 public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity {
-    ArrayList<WorldPopulation> world;
-    ArrayList<WorldPopulation2> worldd;
+    ArrayList<ClassItem> classList;
+    ArrayList<SectionItem> sectionList;
     String response;
     String test;
     String TKEY;
@@ -38,7 +38,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
     String codeofclass;
     Spinner classs,section;
     String idofsection;
-    ArrayList<String> worldlist;
+    ArrayList<String> nameList;
     TextView idofsectionn;
     Button btn_submit;
 
@@ -88,8 +88,8 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
 
         @Override
         protected Void doInBackground(Void... params) {
-            world = new ArrayList<WorldPopulation>();
-            worldlist= new ArrayList<String>();
+            classList = new ArrayList<ClassItem>();
+            nameList= new ArrayList<String>();
             jsonobject = JSONfunctions
                     .getJSONfromURL("http://school.example/app.gcs/all_classes.php");
 
@@ -99,12 +99,12 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                 for (int i = 0; i < jsonarray.length(); i++) {
                     jsonobject = jsonarray.getJSONObject(i);
 
-                    WorldPopulation worldpop = new WorldPopulation();
-                    worldpop.setIdd(jsonobject.optString("class_id"));
-                    worldpop.setClasss(jsonobject.optString("class_name"));
+                    ClassItem row = new ClassItem();
+                    row.setClassId(jsonobject.optString("class_id"));
+                    row.setClassName(jsonobject.optString("class_name"));
                     codeofclass=jsonobject.optString("class_id");
-                    world.add(worldpop);
-                    worldlist.add(jsonobject.optString("class_name"));
+                    classList.add(row);
+                    nameList.add(jsonobject.optString("class_name"));
 
 
                 }
@@ -117,14 +117,14 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
         @Override
         protected void onPostExecute(Void args) {
             classs.setAdapter(new ArrayAdapter(SelectViewAttendanceclasssectionActivity.this,
-                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    android.R.layout.simple_spinner_dropdown_item, nameList));
 
             classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    idofclass.setText(world.get(position).getIdd());
+                    idofclass.setText(classList.get(position).getClassId());
                     test = idofclass.getText().toString();
                     idofsectionn.setText("");
                     new DownloadJSON1().execute();
@@ -143,8 +143,8 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
 
             @Override
             protected Void doInBackground(Void... params) {
-                worldd = new ArrayList<WorldPopulation2>();
-                worldlist= new ArrayList<String>();
+                sectionList = new ArrayList<SectionItem>();
+                nameList= new ArrayList<String>();
                 jsonobject = JSONfunctions
                         .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+test);
 
@@ -154,13 +154,13 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                     for (int i = 0; i < jsonarray.length(); i++) {
                         jsonobject = jsonarray.getJSONObject(i);
 
-                        WorldPopulation2 worldpop = new WorldPopulation2();
-                        worldpop.setSectionId(jsonobject.optString("section_id"));
-                        worldpop.setSectionName(jsonobject.optString("section_name"));
+                        SectionItem row = new SectionItem();
+                        row.setSectionId(jsonobject.optString("section_id"));
+                        row.setSectionName(jsonobject.optString("section_name"));
                         jsonobject.optString("section_id");
-                        worldd.add(worldpop);
+                        sectionList.add(row);
 
-                        worldlist.add(jsonobject.optString("section_name"));
+                        nameList.add(jsonobject.optString("section_name"));
 
                     }
                 } catch (Exception e) {
@@ -172,9 +172,9 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
             @Override
             protected void onPostExecute(Void args) {
                 section.setAdapter(new ArrayAdapter(SelectViewAttendanceclasssectionActivity.this,
-                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+                        android.R.layout.simple_spinner_dropdown_item, nameList));
                 // the list this spinner shows; a reload for another class fills a new one
-                final ArrayList<WorldPopulation2> sections = worldd;
+                final ArrayList<SectionItem> sections = sectionList;
 
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.Units.SharedPref;
 
 public class TestActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
@@ -36,9 +36,9 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
     String sRollkey;
 
     String TKEY,TID;
-    ArrayList<WorldPopulation2> worldd;
+    ArrayList<SectionItem> sectionList;
     // Roll numbers are kept apart from the sections so that both spinners index their own data
-    ArrayList<WorldPopulation2> worlddRoll;
+    ArrayList<SectionItem> rollNoList;
     Spinner classs,section,RollNo,Exam;
 
     String codeofclass,idofsection;
@@ -48,8 +48,8 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
     String test,test2;
     String Exa;
 
-    ArrayList<WorldPopulation> world;
-    ArrayList<String> worldlist;
+    ArrayList<ClassItem> classList;
+    ArrayList<String> nameList;
     String response;
     Button btn_submit;
 
@@ -111,8 +111,8 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
         @Override
         protected Void doInBackground(Void... params) {
             // Create an array
-            world = new ArrayList<WorldPopulation>();
-            worldlist = new ArrayList<String>();
+            classList = new ArrayList<ClassItem>();
+            nameList = new ArrayList<String>();
             // Retrieve JSON Objects from the given URL address
             jsonobject = JSONfunctions
                     .getJSONfromURL("http://school-portal.example/app.gcs/all_classes.php");
@@ -125,12 +125,12 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                     jsonobject = jsonarray.getJSONObject(i);
                     if(jsonarray.length()>0) {
 
-                        WorldPopulation worldpop = new WorldPopulation();
-                        worldpop.setIdd(jsonobject.optString("class_id"));
-                        worldpop.setClasss(jsonobject.optString("class_name"));
+                        ClassItem row = new ClassItem();
+                        row.setClassId(jsonobject.optString("class_id"));
+                        row.setClassName(jsonobject.optString("class_name"));
                         codeofclass=jsonobject.optString("class_id");
-                        world.add(worldpop);
-                        worldlist.add(jsonobject.optString("class_name"));
+                        classList.add(row);
+                        nameList.add(jsonobject.optString("class_name"));
                     }else{
                         Toast.makeText(TestActivity.this, "No Class Value", Toast.LENGTH_SHORT).show();
 
@@ -148,12 +148,12 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
         protected void onPostExecute(Void args) {
 
             classs.setAdapter(new ArrayAdapter(TestActivity.this,
-                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    android.R.layout.simple_spinner_dropdown_item, nameList));
             classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view,
                                            int position, long id) {
-                    idofclass.setText(world.get(position).getIdd());
+                    idofclass.setText(classList.get(position).getClassId());
                     test = idofclass.getText().toString();
                     new DownloadJSON1().execute();
                 }
@@ -173,8 +173,8 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
             @Override
             protected Void doInBackground(Void... params) {
                 // Create an array
-                worldd = new ArrayList<WorldPopulation2>();
-                worldlist = new ArrayList<String>();
+                sectionList = new ArrayList<SectionItem>();
+                nameList = new ArrayList<String>();
                 // Retrieve JSON Objects from the given URL address
                 jsonobject = JSONfunctions
                         .getJSONfromURL("http://school-portal.example/app.gcs/all_sections.php?class="+test);
@@ -188,11 +188,11 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                         jsonobject = jsonarray.getJSONObject(i);
                         if(jsonarray.length()>0) {
 
-                            WorldPopulation2 worldpop = new WorldPopulation2();
-                            worldpop.setSectionId(jsonobject.optString("section_id"));
-                            worldpop.setSectionName(jsonobject.optString("section_name"));
-                            worldd.add(worldpop);
-                            worldlist.add(jsonobject.optString("section_name"));
+                            SectionItem row = new SectionItem();
+                            row.setSectionId(jsonobject.optString("section_id"));
+                            row.setSectionName(jsonobject.optString("section_name"));
+                            sectionList.add(row);
+                            nameList.add(jsonobject.optString("section_name"));
                         }else{
                             Toast.makeText(TestActivity.this, "No Value Section", Toast.LENGTH_SHORT).show();
 
@@ -210,9 +210,9 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
             protected void onPostExecute(Void args) {
 
                 section.setAdapter(new ArrayAdapter(TestActivity.this,
-                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+                        android.R.layout.simple_spinner_dropdown_item, nameList));
                 // the list this spinner shows; a reload for another class fills a new one
-                final ArrayList<WorldPopulation2> sections = worldd;
+                final ArrayList<SectionItem> sections = sectionList;
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view,
@@ -234,8 +234,8 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                 @Override
                 protected Void doInBackground(Void... params) {
                     // Create an array
-                    worlddRoll = new ArrayList<WorldPopulation2>();
-                    worldlist = new ArrayList<String>();
+                    rollNoList = new ArrayList<SectionItem>();
+                    nameList = new ArrayList<String>();
                     // Retrieve JSON Objects from the given URL address
                     jsonobject = JSONfunctions
                             .getJSONfromURL("http://school-portal.example/app.gcs/api.teacher/gcs.fetch-rollno.php"+"?key="+TKEY + "&tid="+TID+"&class="+test+"&section="+test2);
@@ -249,11 +249,11 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                             jsonobject = jsonarray.getJSONObject(i);
                             if(jsonarray.length()>0) {
 
-                                WorldPopulation2 worldpop = new WorldPopulation2();
-                                worldpop.setRollNo(jsonobject.optString("Rollno"));
-                                worldpop.setRollKey(jsonobject.optString("devkey"));
-                                worlddRoll.add(worldpop);
-                                worldlist.add(jsonobject.optString("Rollno"));
+                                SectionItem row = new SectionItem();
+                                row.setRollNo(jsonobject.optString("Rollno"));
+                                row.setRollKey(jsonobject.optString("devkey"));
+                                rollNoList.add(row);
+                                nameList.add(jsonobject.optString("Rollno"));
                             }else{
                                 Toast.makeText(TestActivity.this, "No Value Roll No", Toast.LENGTH_SHORT).show();
 
@@ -271,8 +271,8 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                 protected void onPostExecute(Void args) {
 
                     RollNo.setAdapter(new ArrayAdapter(TestActivity.this,
-                            android.R.layout.simple_spinner_dropdown_item, worldlist));
-                    final ArrayList<WorldPopulation2> rolls = worlddRoll;
+                            android.R.layout.simple_spinner_dropdown_item, nameList));
+                    final ArrayList<SectionItem> rolls = rollNoList;
                     RollNo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view,

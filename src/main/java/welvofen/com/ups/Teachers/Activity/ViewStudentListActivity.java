@@ -20,8 +20,8 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.JSONfunctions;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.Teachers.TFragement.AllStudentsFragment;
 import welvofen.com.ups.helper;
 
@@ -30,9 +30,9 @@ public class ViewStudentListActivity extends AppCompatActivity {
     Spinner classs, section;
     String test, TKEY, TID, response;
     Button btn_submit;
-    ArrayList<WorldPopulation> world;
-    ArrayList<WorldPopulation2> worldd;
-    ArrayList<String> worldlist;
+    ArrayList<ClassItem> classList;
+    ArrayList<SectionItem> sectionList;
+    ArrayList<String> nameList;
     JSONArray jsonarray;
     JSONObject jsonobject;
     String codeofclass, idofsection;
@@ -92,8 +92,8 @@ public class ViewStudentListActivity extends AppCompatActivity {
         protected Void doInBackground(Void... params) {
 
             // Create the lists
-            world = new ArrayList<WorldPopulation>();
-            worldlist = new ArrayList<String>();
+            classList = new ArrayList<ClassItem>();
+            nameList = new ArrayList<String>();
             // Retrieve JSON Objects from the given URL address
             jsonobject = JSONfunctions.getJSONfromURL("http://ups-school.example/app.gcs/all_classes.php");
 
@@ -104,12 +104,12 @@ public class ViewStudentListActivity extends AppCompatActivity {
                 for (int i = 0; i < jsonarray.length(); i++) {
                     jsonobject = jsonarray.getJSONObject(i);
                     // Retrieve JSON Objects
-                    WorldPopulation worldpop = new WorldPopulation();
-                    worldpop.setIdd(jsonobject.optString("class_id"));
-                    worldpop.setClasss(jsonobject.optString("class_name"));
+                    ClassItem row = new ClassItem();
+                    row.setClassId(jsonobject.optString("class_id"));
+                    row.setClassName(jsonobject.optString("class_name"));
                     codeofclass = jsonobject.optString("class_id");
-                    world.add(worldpop);
-                    worldlist.add(jsonobject.optString("class_name"));
+                    classList.add(row);
+                    nameList.add(jsonobject.optString("class_name"));
 
                 }
             } catch (Exception e) {
@@ -122,7 +122,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
         protected void onPostExecute(Void args) {
             // Spinner adapter
             classs.setAdapter(new ArrayAdapter(ViewStudentListActivity.this,
-                    android.R.layout.simple_spinner_dropdown_item, worldlist));
+                    android.R.layout.simple_spinner_dropdown_item, nameList));
 
             // Spinner item selection listener; loads the sections of the chosen class
             classs.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -132,7 +132,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
                                            int position, long id) {
 
 
-                    idofclass.setText(world.get(position).getIdd());
+                    idofclass.setText(classList.get(position).getClassId());
                     test = idofclass.getText().toString();
 
                     new DownloadJSON1().execute();
@@ -152,8 +152,8 @@ public class ViewStudentListActivity extends AppCompatActivity {
             @Override
             protected Void doInBackground(Void... voids) {
                 // Create the lists
-                worldd = new ArrayList<WorldPopulation2>();
-                worldlist = new ArrayList<String>();
+                sectionList = new ArrayList<SectionItem>();
+                nameList = new ArrayList<String>();
                 // Retrieve JSON Objects from the given URL address
 
                 jsonobject = JSONfunctions.getJSONfromURL("http://ups-school.example/app.gcs/all_sections.php?class="+test);
@@ -165,12 +165,12 @@ public class ViewStudentListActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         jsonobject = jsonarray.getJSONObject(i);
                         // Retrieve JSON Objects
-                        WorldPopulation2 worldpop = new WorldPopulation2();
-                        worldpop.setSectionId(jsonobject.optString("section_id"));
-                        worldpop.setSectionName(jsonobject.optString("section_name"));
+                        SectionItem row = new SectionItem();
+                        row.setSectionId(jsonobject.optString("section_id"));
+                        row.setSectionName(jsonobject.optString("section_name"));
                         jsonobject.optString("section_id");
-                        worldd.add(worldpop);
-                        worldlist.add(jsonobject.optString("section_name"));
+                        sectionList.add(row);
+                        nameList.add(jsonobject.optString("section_name"));
 
                     }
                 } catch (Exception e) {
@@ -183,7 +183,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
             protected void onPostExecute(Void aVoid) {
 
                 section.setAdapter(new ArrayAdapter(ViewStudentListActivity.this,
-                        android.R.layout.simple_spinner_dropdown_item, worldlist));
+                        android.R.layout.simple_spinner_dropdown_item, nameList));
 
                 // Spinner item selection listener
                 section.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -191,7 +191,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                        idofsectionn.setText(worldd.get(position).getSectionId());
+                        idofsectionn.setText(sectionList.get(position).getSectionId());
 
                     }
 

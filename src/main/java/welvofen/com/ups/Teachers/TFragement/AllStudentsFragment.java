@@ -19,8 +19,8 @@ import org.json.JSONObject;
 
 import welvofen.com.ups.R;
 import welvofen.com.ups.TResponceParser.AttendanceRequestParserinfo;
-import welvofen.com.ups.TResponceParser.WorldPopulation;
-import welvofen.com.ups.TResponceParser.WorldPopulation2;
+import welvofen.com.ups.TResponceParser.ClassItem;
+import welvofen.com.ups.TResponceParser.SectionItem;
 import welvofen.com.ups.Teachers.TeacherAdapter.StudentListAdapter;
 import welvofen.com.ups.Units.CommonMethod;
 import welvofen.com.ups.Units.OnTaskCompleted;
@@ -32,9 +32,9 @@ public class AllStudentsFragment extends AppCompatActivity implements OnTaskComp
     String TKEY, TID, Tapp;
     StudentListAdapter circle;
     ListView listview;
-    ArrayList<WorldPopulation> world;
-    ArrayList<WorldPopulation2> worldd;
-    ArrayList<String> worldlist;
+    ArrayList<ClassItem> classList;
+    ArrayList<SectionItem> sectionList;
+    ArrayList<String> nameList;
     ProgressDialog pd;
     String response, ResponceInfo;
     String resu, test, test2, resuMeassage;

@@ -1,6 +1,6 @@
 package welvofen.com.ups.TResponceParser;
 
-public class WorldPopulation2 {
+public class SectionItem {
 
     public String RollNo;
     public String RollKey;

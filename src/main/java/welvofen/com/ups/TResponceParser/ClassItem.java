@@ -1,6 +1,6 @@
 package welvofen.com.ups.TResponceParser;
 
-public class WorldPopulation {
+public class ClassItem {
     public String Examname;
    public String Studentclass;
     public String Classid;
@@ -13,19 +13,19 @@ public class WorldPopulation {
         Examname = examname;
     }
 
-    public String getClasss() {
+    public String getClassName() {
         return Studentclass;
     }
 
-    public void setClasss(String classs) {
-        Studentclass = classs;
+    public void setClassName(String className) {
+        Studentclass = className;
     }
 
-    public String getIdd() {
+    public String getClassId() {
         return Classid;
     }
 
-    public void setIdd(String idd) {
-        Classid = idd;
+    public void setClassId(String classId) {
+        Classid = classId;
     }
 }

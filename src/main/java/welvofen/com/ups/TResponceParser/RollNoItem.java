@@ -1,6 +1,6 @@
 package welvofen.com.ups.TResponceParser;
 
-public class WorldPopulation3 {
+public class RollNoItem {
     public String rolldevkey;
     public String rollnumbers;
 
