@@ -217,8 +217,8 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
                     android.R.layout.simple_spinner_dropdown_item, nameList));
             ExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                           int position, long arg3) {
+                public void onItemSelected(AdapterView<?> parent, View view,
+                                           int position, long id) {
                     TextView exam_name = (TextView) findViewById(R.id.txt_exam_name);
 
                     exam_name.setText(examList.get(position)
@@ -227,7 +227,7 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
                     setsexam_name=sexam_name.replace(" ", "%20");
                 }
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
 

@@ -78,11 +78,11 @@ public class ChangePasswordFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            response = CallLoginService();
+            response = CallChangePasswordService();
             return response;
         }
 
-        private String CallLoginService() {
+        private String CallChangePasswordService() {
             String url = "http://school.example/app.gcs/api.student/gcs.changedpassord.php?key="
                     + SKEY
                     + "&current_pass="
@@ -92,19 +92,19 @@ public class ChangePasswordFragment extends Fragment {
                     + "&confirm_new_pass="
                     + Uri.encode(ConfirmPassword.getText().toString().trim());
 
-            LogResponseParser mLoginRequestParser = new LogResponseParser();
+            LogResponseParser requestParser = new LogResponseParser();
 
             try {
                 Gson gson = new Gson();
                 String requestInString;
-                requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
+                requestInString = gson.toJson(requestParser, LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = new StringEntity(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url, stringEntity);
                 response = serviceCall.getServiceResponse();
                 System.out.println("################### Response:" + response);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return response;
         }

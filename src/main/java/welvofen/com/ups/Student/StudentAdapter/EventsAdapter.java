@@ -25,8 +25,8 @@ public class EventsAdapter extends BaseAdapter {
     ArrayList<EventRequestParserinfo> requestParserinfoArrayList;
 
 
-    public EventsAdapter(Context sStudentDesbaordActivity, ArrayList<EventRequestParserinfo> requestParserinfoArrayList) {
-        this.context=sStudentDesbaordActivity;
+    public EventsAdapter(Context context, ArrayList<EventRequestParserinfo> requestParserinfoArrayList) {
+        this.context=context;
         this.requestParserinfoArrayList=requestParserinfoArrayList;
     }
 

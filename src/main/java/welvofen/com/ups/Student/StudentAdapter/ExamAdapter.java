@@ -52,8 +52,7 @@ public class ExamAdapter extends BaseAdapter {
             view =inflater.inflate(R.layout.activity_exam_adapter,null);
             holder =new Holder();
 
-            // ExamMonth holds the exam name.
-            holder.ExamMonth=(TextView)view.findViewById(R.id.txt_ExamName);
+            holder.ExamName=(TextView)view.findViewById(R.id.txt_ExamName);
             holder.ExamSession =(TextView)view.findViewById(R.id.txt_ExamSession);
             holder.ExamSubject =(TextView)view.findViewById(R.id.txt_ExamSubject);
             holder.ExamDate =(TextView)view.findViewById(R.id.txt_examDate);
@@ -67,7 +66,7 @@ public class ExamAdapter extends BaseAdapter {
         // text.
         ExamResponceparserinfo dailySalePojo = examResponceparserinfos.get(i);
 
-        holder.ExamMonth.setText(dailySalePojo.getExamName());
+        holder.ExamName.setText(dailySalePojo.getExamName());
         holder.ExamSession.setText(dailySalePojo.getExamSession());
         holder.ExamSubject.setText(dailySalePojo.getExamSubject());
         holder.ExamDate.setText(dailySalePojo.getExamDateTime());
@@ -75,6 +74,6 @@ public class ExamAdapter extends BaseAdapter {
         return view;
     }
     private class Holder{
-        TextView ExamMonth, ExamSession, ExamSubject, ExamDate;
+        TextView ExamName, ExamSession, ExamSubject, ExamDate;
     }
 }

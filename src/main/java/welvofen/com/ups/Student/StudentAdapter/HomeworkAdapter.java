@@ -29,8 +29,8 @@ public class HomeworkAdapter extends BaseAdapter{
     Context context;
     ArrayList<HomeworkRequestparserinfo> homeworkRequestparserinfos;
     String sClass, sSection;
-    public HomeworkAdapter(Context sStudentDesbaordActivity, ArrayList<HomeworkRequestparserinfo> homeworkRequestparserinfos) {
-    this.context=sStudentDesbaordActivity;
+    public HomeworkAdapter(Context context, ArrayList<HomeworkRequestparserinfo> homeworkRequestparserinfos) {
+    this.context=context;
     this.homeworkRequestparserinfos=homeworkRequestparserinfos;
 }
     /**

@@ -38,8 +38,8 @@ public class ResultActivity extends AppCompatActivity {
     ArrayList<RollNoItem> rollNoList;
     Handler mHandler;
     String response,resu;
-    String test;
-    String test2,rollnokey;
+    String classId;
+    String sectionId,rollnokey;
     String TKEY;
     String TID;
     String resuMeassage;
@@ -162,8 +162,8 @@ public class ResultActivity extends AppCompatActivity {
                     Toast.makeText(ResultActivity.this, examname.get(0), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                helper.classtest=test;
-                helper.sectiontest=test2;
+                helper.classtest=classId;
+                helper.sectiontest=sectionId;
                 helper.rollnotestkey=rollnokey;
                 helper.rollnotest=txtRollno;
                 helper.exampnametest=Exam.getSelectedItem().toString();
@@ -233,11 +233,11 @@ public class ResultActivity extends AppCompatActivity {
                     classname.setText(classList.get(position).getClassName());
                     classtestname=classname.getText().toString();
                     idofclass.setText(classList.get(position).getClassId());
-                    test = idofclass.getText().toString();
+                    classId = idofclass.getText().toString();
                     // nothing of the earlier class's section and roll number is kept
-                    test2 = sSectionName = txtRollno = rollnokey = "";
+                    sectionId = sSectionName = txtRollno = rollnokey = "";
 
-                    Toast.makeText(ResultActivity.this, test , Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ResultActivity.this, classId , Toast.LENGTH_SHORT).show();
                     new ResultActivity.SeclectClass.SelectSection().execute();
                 }
 
@@ -257,7 +257,7 @@ public class ResultActivity extends AppCompatActivity {
                 sectionList = new ArrayList<SectionItem>();
                 nameList= new ArrayList<String>();
                 jsonobject = JSONfunctions
-                        .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+test);
+                        .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+classId);
                 System.out.println(jsonobject);
 
                 try {
@@ -295,9 +295,9 @@ public class ResultActivity extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         idofsectionn.setText(sections.get(position).getSectionId());
-                        test2 = idofsectionn.getText().toString();
+                        sectionId = idofsectionn.getText().toString();
 
-                        Toast.makeText(ResultActivity.this, test2 , Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ResultActivity.this, sectionId , Toast.LENGTH_SHORT).show();
                         SectionName.setText(sections.get(position).getSectionName());
                         sSectionName=SectionName.getText().toString();
                         txtRollno = rollnokey = "";
@@ -319,7 +319,7 @@ public class ResultActivity extends AppCompatActivity {
                     rollNoList = new ArrayList<RollNoItem>();
                     nameList= new ArrayList<String>();
                     jsonobject = JSONfunctions
-                            .getJSONfromURL("http://school.example/app.gcs/api.teacher/gcs.fetch-rollno.php?key="+TKEY+"&tid="+TID+"&class="+test+"&section="+test2);
+                            .getJSONfromURL("http://school.example/app.gcs/api.teacher/gcs.fetch-rollno.php?key="+TKEY+"&tid="+TID+"&class="+classId+"&section="+sectionId);
 
                     try {
                         jsonarray= jsonobject.getJSONArray("responseUserinfo");

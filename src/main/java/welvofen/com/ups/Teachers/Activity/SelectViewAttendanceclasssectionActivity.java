@@ -28,7 +28,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
     ArrayList<ClassItem> classList;
     ArrayList<SectionItem> sectionList;
     String response;
-    String test;
+    String classId;
     String TKEY;
     String TID;
 
@@ -125,7 +125,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     idofclass.setText(classList.get(position).getClassId());
-                    test = idofclass.getText().toString();
+                    classId = idofclass.getText().toString();
                     idofsectionn.setText("");
                     new DownloadJSON1().execute();
                 }
@@ -146,7 +146,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                 sectionList = new ArrayList<SectionItem>();
                 nameList= new ArrayList<String>();
                 jsonobject = JSONfunctions
-                        .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+test);
+                        .getJSONfromURL("http://school.example/app.gcs/all_sections.php?class="+classId);
 
                 try {
                     jsonarray= jsonobject.getJSONArray("responseUserinfo");

@@ -45,7 +45,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
 
     JSONArray jsonarray;
     JSONObject jsonobject;
-    String test,test2;
+    String classId,sectionId;
     String Exa;
 
     ArrayList<ClassItem> classList;
@@ -154,7 +154,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                 public void onItemSelected(AdapterView<?> parent, View view,
                                            int position, long id) {
                     idofclass.setText(classList.get(position).getClassId());
-                    test = idofclass.getText().toString();
+                    classId = idofclass.getText().toString();
                     new DownloadJSON1().execute();
                 }
 
@@ -177,7 +177,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                 nameList = new ArrayList<String>();
                 // Retrieve JSON Objects from the given URL address
                 jsonobject = JSONfunctions
-                        .getJSONfromURL("http://school-portal.example/app.gcs/all_sections.php?class="+test);
+                        .getJSONfromURL("http://school-portal.example/app.gcs/all_sections.php?class="+classId);
 
                 try {
                     // Locate the array name in JSON
@@ -218,7 +218,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                     public void onItemSelected(AdapterView<?> parent, View view,
                                                int position, long id) {
                         idofsectionn.setText(sections.get(position).getSectionId());
-                        test2 = idofsectionn.getText().toString();
+                        sectionId = idofsectionn.getText().toString();
                         new DownloadJSON2().execute();
                     }
 
@@ -238,7 +238,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                     nameList = new ArrayList<String>();
                     // Retrieve JSON Objects from the given URL address
                     jsonobject = JSONfunctions
-                            .getJSONfromURL("http://school-portal.example/app.gcs/api.teacher/gcs.fetch-rollno.php"+"?key="+TKEY + "&tid="+TID+"&class="+test+"&section="+test2);
+                            .getJSONfromURL("http://school-portal.example/app.gcs/api.teacher/gcs.fetch-rollno.php"+"?key="+TKEY + "&tid="+TID+"&class="+classId+"&section="+sectionId);
 
                     try {
                         // Locate the array name in JSON

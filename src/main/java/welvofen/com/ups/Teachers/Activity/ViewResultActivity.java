@@ -105,20 +105,20 @@ public class ViewResultActivity extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
-            response = CallLoginService();
+        protected String doInBackground(String... params) {
+            response = CallAddResultService();
             return response;
         }
 
-        private String CallLoginService() {
+        private String CallAddResultService() {
 
             String url = "http://ups-school.example/app.gcs/api.teacher/gcs.add-student-result.php?key=" + TKEY + "&tid=" + TID + "&exam_session=" + Uri.encode(helper.Secssion) + "&subject=" + Uri.encode(helper.SubjectName) + "&total_marks=" + Uri.encode(helper.SubjectObtenMarkes)
                     + "&rollno=" + helper.rollnotest + "&studentkey=" + helper.rollnotestkey + "&marks=" + Uri.encode(helper.SubjectMarkes) + "&exam_name=" + Uri.encode(helper.exampnametest);
 
             try {
-                LogResponseParser mLoginRequestParser = new LogResponseParser();
+                LogResponseParser requestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
+                String requestInString = gson.toJson(requestParser, LogResponseParser.class);
                 System.out.println(requestInString);
 
                 StringEntity stringEntity = new StringEntity(requestInString);

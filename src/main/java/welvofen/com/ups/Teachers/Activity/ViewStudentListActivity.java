@@ -28,7 +28,7 @@ import welvofen.com.ups.helper;
 public class ViewStudentListActivity extends AppCompatActivity {
 
     Spinner classs, section;
-    String test, TKEY, TID, response;
+    String classId, TKEY, TID, response;
     Button btn_submit;
     ArrayList<ClassItem> classList;
     ArrayList<SectionItem> sectionList;
@@ -133,7 +133,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
 
 
                     idofclass.setText(classList.get(position).getClassId());
-                    test = idofclass.getText().toString();
+                    classId = idofclass.getText().toString();
 
                     new DownloadJSON1().execute();
 
@@ -156,7 +156,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
                 nameList = new ArrayList<String>();
                 // Retrieve JSON Objects from the given URL address
 
-                jsonobject = JSONfunctions.getJSONfromURL("http://ups-school.example/app.gcs/all_sections.php?class="+test);
+                jsonobject = JSONfunctions.getJSONfromURL("http://ups-school.example/app.gcs/all_sections.php?class="+classId);
 
                 try {
                     // Locate the array name in JSON

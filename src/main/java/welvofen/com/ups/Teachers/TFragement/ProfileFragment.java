@@ -173,10 +173,10 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
         }
         @Override
         protected String doInBackground(String... params) {
-            response = CallLoginService();
+            response = CallUpdateProfileService();
             return response;
         }
-        private String CallLoginService() {
+        private String CallUpdateProfileService() {
             final String MAINURL = "http://school-api.example/app.gcs/api.teacher/gcs.update-teacher-profile.php?";
             String url = MAINURL+"tid="+TID+"&"+"key="+TKEY+"&"+"name="+Uri.encode(name.getText().toString().trim())+"&"+"email="+
                     Uri.encode(email.getText().toString().trim())+"&"+"mobile="+Uri.encode(mobile.getText().toString().trim())+"&"+"designation="+
@@ -191,9 +191,9 @@ public class ProfileFragment extends Fragment implements OnTaskCompleted {
             Log.e("", "URL IS NOW " + MAINURL);
 
             try {
-                LogResponseParser mLoginRequestParser = new LogResponseParser();
+                LogResponseParser requestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser, LogResponseParser.class);
+                String requestInString = gson.toJson(requestParser, LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = new StringEntity(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url, stringEntity);

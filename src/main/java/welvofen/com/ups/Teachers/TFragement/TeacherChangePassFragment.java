@@ -74,14 +74,14 @@ public class TeacherChangePassFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
 
-            response = CallLoginService();
+            response = CallChangePasswordService();
             return response;
         }
 
         /****
          * Calls the change-password service with the entered passwords
          *****/
-        private String CallLoginService() {
+        private String CallChangePasswordService() {
 
             String url = "http://school.example/app.gcs/api.teacher/gcs.chnahepassword.php?key=" + TKEY
                     + "&current_pass=" + Uri.encode(OldPassword.getText().toString().trim())
@@ -89,9 +89,9 @@ public class TeacherChangePassFragment extends Fragment {
                     + "&confirm_new_pass=" + Uri.encode(ConfirmPassword.getText().toString().trim());
 
             try {
-                LogResponseParser mLoginRequestParser = new LogResponseParser();
+                LogResponseParser requestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser,
+                String requestInString = gson.toJson(requestParser,
                         LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = null;

@@ -199,7 +199,7 @@ public class AddtendanceAdapter extends BaseAdapter {
         @Override
         protected String doInBackground(String... params) {
 
-            response = CallLoginService();
+            response = CallMarkPresentService();
 
             return response;
         }
@@ -207,7 +207,7 @@ public class AddtendanceAdapter extends BaseAdapter {
         /****
          * Marks the selected student as present
          *****/
-        private String CallLoginService() {
+        private String CallMarkPresentService() {
 
             String url = "http://school.example/app.gcs/api.teacher/gcs.student-atta-teacher.php?key=" + TKEY
                     + "&tid=" + TID
@@ -215,9 +215,9 @@ public class AddtendanceAdapter extends BaseAdapter {
                     + "&attadance=" + "P";
 
             try {
-                LogResponseParser mLoginRequestParser = new LogResponseParser();
+                LogResponseParser presentRequestParser = new LogResponseParser();
                 Gson gson = new Gson();
-                String requestInString = gson.toJson(mLoginRequestParser,
+                String requestInString = gson.toJson(presentRequestParser,
                         LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = null;
@@ -283,7 +283,7 @@ public class AddtendanceAdapter extends BaseAdapter {
         @Override
         protected String doInBackground(String... params) {
 
-            response = CallLoginService();
+            response = CallMarkAbsentService();
 
             return response;
         }
@@ -291,7 +291,7 @@ public class AddtendanceAdapter extends BaseAdapter {
         /****
          * Marks the selected student as absent
          *****/
-        private String CallLoginService() {
+        private String CallMarkAbsentService() {
 
             String url = "http://school.example/app.gcs/api.teacher/gcs.student-atta-teacher.php?key=" + TKEY
                     + "&tid=" + TID

@@ -18,9 +18,9 @@ public class TeacherPTMAdapter extends BaseAdapter {
 
     Context context;
 
-    public TeacherPTMAdapter (Context context, ArrayList<TeacherPTMRequestparser> arrayseenstroce) {
+    public TeacherPTMAdapter (Context context, ArrayList<TeacherPTMRequestparser> arrayList) {
         this.context = context;
-        this.arrayList = arrayseenstroce;
+        this.arrayList = arrayList;
     }
 
     @Override
