@@ -46,10 +46,10 @@ public class FeeStudentAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final FeeStudentAdapter.Holder holder;
+        final Holder holder;
         if(view==null){
             view =inflater.inflate(R.layout.activity_fee_student_adapter,null);
-            holder =new FeeStudentAdapter.Holder();
+            holder =new Holder();
 
             // Only FeePaid and FeeType are looked up. The other holder fields stay null.
             holder.FeePaid=(TextView)view.findViewById(R.id.txt_feepaid);
@@ -57,7 +57,7 @@ public class FeeStudentAdapter extends BaseAdapter {
 
             view.setTag(holder);
         } else {
-            holder = (FeeStudentAdapter.Holder) view.getTag();
+            holder = (Holder) view.getTag();
         }
 
         FeeResponceInfo dailySalePojo = arrayList.get(i);

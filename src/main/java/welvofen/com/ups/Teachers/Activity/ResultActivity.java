@@ -238,7 +238,7 @@ public class ResultActivity extends AppCompatActivity {
                     sectionId = sSectionName = txtRollno = rollnokey = "";
 
                     Toast.makeText(ResultActivity.this, classId , Toast.LENGTH_SHORT).show();
-                    new ResultActivity.SeclectClass.SelectSection().execute();
+                    new SelectSection().execute();
                 }
 
                 @Override
@@ -301,7 +301,7 @@ public class ResultActivity extends AppCompatActivity {
                         SectionName.setText(sections.get(position).getSectionName());
                         sSectionName=SectionName.getText().toString();
                         txtRollno = rollnokey = "";
-                        new ResultActivity.SeclectClass.SelectSection.SelectRollNo().execute();
+                        new SelectRollNo().execute();
                     }
 
                     @Override

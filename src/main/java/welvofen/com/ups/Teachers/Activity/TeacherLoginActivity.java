@@ -79,7 +79,7 @@ public class TeacherLoginActivity extends AppCompatActivity {
                 pd.setCancelable(false);
                 pd.show();
                 myAsyncTask = new TeacherLoginAsync();
-                myAsyncTask.execute(new String[]{""});
+                myAsyncTask.execute("");
             }
         });
 

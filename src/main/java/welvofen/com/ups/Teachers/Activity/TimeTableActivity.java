@@ -54,7 +54,7 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
         pd.setCancelable(false);
         pd.show();
         URLToJSONString obj = new URLToJSONString();
-        obj.execute(new String[]{"http://school-portal.example/app.gcs/api.teacher/gcs.teacher-timetable.php"+"?key="+TKEY + "&tid="+TID});
+        obj.execute("http://school-portal.example/app.gcs/api.teacher/gcs.teacher-timetable.php"+"?key="+TKEY + "&tid="+TID);
         obj.listener = this;
     }
     @Override

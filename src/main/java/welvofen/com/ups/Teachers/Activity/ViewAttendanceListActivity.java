@@ -48,7 +48,7 @@ public class ViewAttendanceListActivity extends AppCompatActivity implements OnT
         pd.setCancelable(false);
         pd.show();
         URLToJSONString obj = new URLToJSONString();
-        obj.execute(new String[]{"http://school-portal.example/app.gcs/api.student/gcs.student-att.php"+"?key="+helper.devkey + "&rollno="+helper.RollNo});
+        obj.execute("http://school-portal.example/app.gcs/api.student/gcs.student-att.php"+"?key="+helper.devkey + "&rollno="+helper.RollNo);
         obj.listener = this;
     }
 

@@ -95,7 +95,7 @@ public class AddtendanceAdapter extends BaseAdapter {
         if (view == null) {
             // Get LayoutInflater object.
             inflater = (LayoutInflater)
-                    context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                    context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             // Inflate the custom row layout from XML.
             view = inflater.inflate(R.layout.activity_addtendance_adapter, null);
