@@ -35,8 +35,7 @@ public class ServiceCall {
 
 		String result = "";
 		String line;
-		AndroidHttpClient client = null;
-		client = AndroidHttpClient.newInstance("Android");
+		AndroidHttpClient client = AndroidHttpClient.newInstance("Android");
 		HttpConnectionParams.setConnectionTimeout(client.getParams(),
 				CONNECTION_TIME_OUT);
 		HttpConnectionParams.setSoTimeout(client.getParams(), SOCKET_TIME_OUT);

@@ -97,7 +97,6 @@ public class NoticBoardActivity extends AppCompatActivity implements OnTaskCompl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:

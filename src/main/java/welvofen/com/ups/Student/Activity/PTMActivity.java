@@ -94,7 +94,6 @@ String ResponceInfo;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:

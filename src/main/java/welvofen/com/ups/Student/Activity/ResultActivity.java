@@ -97,15 +97,11 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
         Secssion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String  AdharNumberValue = Secssion.getItemAtPosition(i).toString();
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
-        SKEY = SharedPref.getInstance(ResultActivity.this).getStringPref(SharedPref.skey);
-        SID = SharedPref.getInstance(ResultActivity.this).getStringPref(SharedPref.stid);
-        Sapp = SharedPref.getInstance(ResultActivity.this).getStringPref(SharedPref.sapp);
 
         listview = (ListView) findViewById(R.id.resultlistview);
         ViewResult = (Button) findViewById(R.id.btn_ViewResult);
@@ -171,7 +167,6 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         switch (item.getItemId()) {
             case android.R.id.home:
                 super.onBackPressed();
@@ -212,7 +207,6 @@ public class ResultActivity extends AppCompatActivity implements OnTaskCompleted
         protected void onPostExecute(Void args) {
 
             ExamName = (Spinner) findViewById(R.id.spiExamaName);
-            ArrayList<String> worldspinner = new ArrayList<String>();
             ExamName.setAdapter(new ArrayAdapter<String>(ResultActivity.this,
                     android.R.layout.simple_spinner_dropdown_item, nameList));
             ExamName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -133,10 +133,6 @@ public class StudentLoginActivity extends AppCompatActivity {
                         Log.e("","Hiiiiiiiiiiiiiiiiiiiiiiiii");
                         for (int i = 0; i<mLoginRequestParser.responseUserinfo.size(); i++) {
 
-                            String key = mLoginRequestParser.responseUserinfo.get(i).key;
-                            String sid = mLoginRequestParser.responseUserinfo.get(i).sid;
-                            String app=mLoginRequestParser.responseUserinfo.get(i).app;
-
                             SharedPref.getInstance(StudentLoginActivity.this).setStringPref(SharedPref.skey, mLoginRequestParser.responseUserinfo.get(i).key);
                             SharedPref.getInstance(StudentLoginActivity.this).setStringPref(SharedPref.stid, mLoginRequestParser.responseUserinfo.get(i).sid);
                             SharedPref.getInstance(StudentLoginActivity.this).setStringPref(SharedPref.sapp, mLoginRequestParser.responseUserinfo.get(i).app);

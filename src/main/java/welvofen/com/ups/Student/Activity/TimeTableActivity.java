@@ -105,7 +105,6 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled=false;
-        int id = item.getItemId();
             switch (item.getItemId()) {
                 case android.R.id.home:
                     super.onBackPressed();

@@ -28,7 +28,6 @@ public class TrackingActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
-        int id = item.getItemId();
         switch (item.getItemId()) {
             case android.R.id.home:
                 super.onBackPressed();

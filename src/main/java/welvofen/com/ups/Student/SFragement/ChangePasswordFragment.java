@@ -96,8 +96,7 @@ public class ChangePasswordFragment extends Fragment {
 
             try {
                 Gson gson = new Gson();
-                String requestInString;
-                requestInString = gson.toJson(requestParser, LogResponseParser.class);
+                String requestInString = gson.toJson(requestParser, LogResponseParser.class);
                 System.out.println(requestInString);
                 StringEntity stringEntity = new StringEntity(requestInString);
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url, stringEntity);

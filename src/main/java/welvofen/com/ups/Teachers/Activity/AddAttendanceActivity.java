@@ -94,7 +94,6 @@ ListView listview;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -96,7 +96,6 @@ public class ResultActivity extends AppCompatActivity {
         Secssion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String items=Secssion.getItemAtPosition(i).toString();
             }
 
             @Override
@@ -123,7 +122,6 @@ public class ResultActivity extends AppCompatActivity {
         Exam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                String item=Exam.getItemAtPosition(i).toString();
 
             }
 
@@ -181,7 +179,6 @@ public class ResultActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -269,7 +266,6 @@ public class ResultActivity extends AppCompatActivity {
                         SectionItem row = new SectionItem();
                         row.setSectionId(jsonobject.optString("section_id"));
                         row.setSectionName(jsonobject.optString("section_name"));
-                        jsonobject.optString("section_id");
                         sectionList.add(row);
 
                         nameList.add(jsonobject.optString("section_name"));

@@ -73,7 +73,6 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:
@@ -157,7 +156,6 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                         SectionItem row = new SectionItem();
                         row.setSectionId(jsonobject.optString("section_id"));
                         row.setSectionName(jsonobject.optString("section_name"));
-                        jsonobject.optString("section_id");
                         sectionList.add(row);
 
                         nameList.add(jsonobject.optString("section_name"));

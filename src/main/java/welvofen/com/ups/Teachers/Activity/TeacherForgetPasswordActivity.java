@@ -21,7 +21,6 @@ public class TeacherForgetPasswordActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean returnValue = true;
-        int itemId = item.getItemId();
         switch (item.getItemId()) {
             case android.R.id.home:
                 super.onBackPressed();

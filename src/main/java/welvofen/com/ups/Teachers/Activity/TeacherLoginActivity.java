@@ -135,10 +135,6 @@ public class TeacherLoginActivity extends AppCompatActivity {
 
                         Log.e("", "Hiiiiiiiiiiiiiiiiiiiiiiiii");
                         for (int i = 0; i < mLoginRequestParser.responseUserinfo.size(); i++) {
-                            String key = mLoginRequestParser.responseUserinfo.get(i).key;
-                            String tid = mLoginRequestParser.responseUserinfo.get(i).tid;
-                            String app = mLoginRequestParser.responseUserinfo.get(i).app;
-
                             SharedPref.getInstance(TeacherLoginActivity.this).setStringPref(SharedPref.tkey, mLoginRequestParser.responseUserinfo.get(i).key);
                             SharedPref.getInstance(TeacherLoginActivity.this).setStringPref(SharedPref.ttid, mLoginRequestParser.responseUserinfo.get(i).tid);
                             SharedPref.getInstance(TeacherLoginActivity.this).setStringPref(SharedPref.tapp, mLoginRequestParser.responseUserinfo.get(i).app);

@@ -95,7 +95,6 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // On selecting a spinner item
-        String item = adapterView.getItemAtPosition(i).toString();
 
     }
 

@@ -103,7 +103,6 @@ public class TimeTableActivity extends AppCompatActivity implements OnTaskComple
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:

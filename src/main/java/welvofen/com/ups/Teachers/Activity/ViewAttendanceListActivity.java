@@ -88,7 +88,6 @@ public class ViewAttendanceListActivity extends AppCompatActivity implements OnT
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id = item.getItemId();
 
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -86,7 +86,6 @@ public class ViewResultActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         switch (item.getItemId()) {
 

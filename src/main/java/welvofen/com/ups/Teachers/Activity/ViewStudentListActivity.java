@@ -73,7 +73,6 @@ public class ViewStudentListActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         switch (item.getItemId()) {
 
@@ -168,7 +167,6 @@ public class ViewStudentListActivity extends AppCompatActivity {
                         SectionItem row = new SectionItem();
                         row.setSectionId(jsonobject.optString("section_id"));
                         row.setSectionName(jsonobject.optString("section_name"));
-                        jsonobject.optString("section_id");
                         sectionList.add(row);
                         nameList.add(jsonobject.optString("section_name"));
 

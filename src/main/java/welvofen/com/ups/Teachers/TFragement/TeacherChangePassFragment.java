@@ -94,9 +94,7 @@ public class TeacherChangePassFragment extends Fragment {
                 String requestInString = gson.toJson(requestParser,
                         LogResponseParser.class);
                 System.out.println(requestInString);
-                StringEntity stringEntity = null;
-
-                stringEntity = new StringEntity(requestInString);
+                StringEntity stringEntity = new StringEntity(requestInString);
 
                 ServiceCall serviceCall = new ServiceCall(getActivity(), url,
                         stringEntity);

@@ -54,8 +54,7 @@ public class TeacherPTMFragment extends Fragment implements OnTaskCompleted {
 
 
         try {
-            JSONObject jSonObj = null;
-            jSonObj = new JSONObject(output);
+            JSONObject jSonObj = new JSONObject(output);
             resu = jSonObj.getString("responseCode");
 
             resuMeassage = jSonObj.getString("responseMessage");

@@ -50,7 +50,6 @@ public class AddtendanceAdapter extends BaseAdapter {
     public AddtendanceAdapter(Context con, ArrayList<AttendanceRequestParserinfo> Array) {
         context = con;
         attendanceRequestParserinfos = Array;
-        inflater = inflater;
     }
 
     public AddtendanceAdapter() {
@@ -220,9 +219,7 @@ public class AddtendanceAdapter extends BaseAdapter {
                 String requestInString = gson.toJson(presentRequestParser,
                         LogResponseParser.class);
                 System.out.println(requestInString);
-                StringEntity stringEntity = null;
-
-                stringEntity = new StringEntity(requestInString);
+                StringEntity stringEntity = new StringEntity(requestInString);
 
                 ServiceCall serviceCall = new ServiceCall(context, url,
                         stringEntity);
@@ -304,9 +301,7 @@ public class AddtendanceAdapter extends BaseAdapter {
                 String requestInString = gson.toJson(absentRequestParser,
                         LogResponseParser.class);
                 System.out.println(requestInString);
-                StringEntity stringEntity = null;
-
-                stringEntity = new StringEntity(requestInString);
+                StringEntity stringEntity = new StringEntity(requestInString);
 
                 ServiceCall serviceCall = new ServiceCall(context, url,
                         stringEntity);

@@ -92,7 +92,6 @@ public class StudentListAdapter extends BaseAdapter
 
         }
 
-        final AttendanceRequestParserinfo ach = attendanceRequestParserinfos.get(position);
 
         holder.AttendanceName.setText(attendanceRequestParserinfos.get(position).name);
         holder.AttendanceClass.setText(attendanceRequestParserinfos.get(position)._class);
