@@ -1,7 +1,7 @@
 /*
  * Stand-in for the school's server (the "app.gcs" API the app calls under its school host names),
  * which can't be had. It is a small working replacement for local runs and tests, following
- * the school API contract (shared SCHOOL-API.md): it loads its data from a seed file (stubs/school/seed-data.txt),
+ * the school API contract: it loads its data from a seed file (stubs/school/seed-data.txt),
  * answers every call from that data and the query values, and keeps changes while it runs.
  *
  * The app keeps its host names; point the JVM's http.proxyHost/http.proxyPort at this server

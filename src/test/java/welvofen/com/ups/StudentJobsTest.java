@@ -41,7 +41,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         return ((TextView) nav.getHeaderView(0).findViewById(id)).getText().toString();
     }
 
-    // S1
     @Test
     public void loginListsTheParentsChildrenAndIsRememberedAtNextStart() {
         AllLoginUerActivity children = parentLogin("9876543210", "pass123");
@@ -54,7 +53,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("Aarav Sharma", rowText(list, 0, R.id.txt_alluserName));
     }
 
-    // S1 error path
     @Test
     public void wrongPasswordAsksForDetails() {
         StudentLoginActivity login = submit(loginScreen(), "9876543210", "wrong");
@@ -63,7 +61,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertNull(shadowOf(loginScreen()).getNextStartedActivity());
     }
 
-    // S2 (and ExaminatioActivity of S6)
     @Test
     public void tappedChildGetsTheDashboardAndScreens() {
         AllLoginUerActivity children = parentLogin("9876543210", "pass123");
@@ -79,7 +76,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("16-10-2018 10:00 AM", rowText(list, 1, R.id.txt_examDate));
     }
 
-    // S3
     @Test
     public void homeHasATilePerStudentScreen() {
         StudentDeshboardActivity dash = dashboard();
@@ -95,7 +91,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         }
     }
 
-    // S4
     @Test
     public void attendanceListsTheChildsMarksNewestFirst() {
         AttendanceActivity att = open(dashboard(), R.id.img_sattendance, AttendanceActivity.class);
@@ -105,7 +100,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("A", rowText(grid, 1, R.id.txt_Attendance));
     }
 
-    // S5
     @Test
     public void eventsListWithPhotos() {
         EventsActivity events = open(dashboard(), R.id.img_sevents, EventsActivity.class);
@@ -118,7 +112,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals(16, photo.getDrawable().getIntrinsicWidth());
     }
 
-    // S6 (drawer)
     @Test
     public void drawerExaminationListsTheClassExams() {
         StudentDeshboardActivity dash = dashboard();
@@ -130,7 +123,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("Half Year", rowText(list, 2, R.id.txt_ExamName));
     }
 
-    // S7
     @Test
     public void feeStructureFromTileAndDrawer() {
         StudentDeshboardActivity dash = dashboard();
@@ -143,7 +135,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("800", rowText(list, 1, R.id.txt_feepaid));
     }
 
-    // S8
     @Test
     public void feeHistoryListsPayments() {
         StudentDeshboardActivity dash = dashboard();
@@ -155,7 +146,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("500", rowText(list, 1, R.id.txt_dueAmount));
     }
 
-    // S9
     @Test
     public void homeworkListsTheClassWorkAndOpensTheAttachment() {
         HomeWorkActivity hw = open(dashboard(), R.id.img_shomework, HomeWorkActivity.class);
@@ -173,7 +163,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
-    // S10
     @Test
     public void noticeBoardListsNotices() {
         NoticBoardActivity notices = open(dashboard(), R.id.img_snoticboard, NoticBoardActivity.class);
@@ -182,7 +171,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("05-09-2018 09:00 AM", rowText(list, 1, R.id.txt_notic_date));
     }
 
-    // S11
     @Test
     public void ptmListsTheClassMeetings() {
         PTMActivity ptm = open(dashboard(), R.id.img_sptm, PTMActivity.class);
@@ -203,7 +191,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         return result;
     }
 
-    // S12
     @Test
     public void resultShowsSubjectsAndTotals() {
         ResultActivity result = pickResult(open(dashboard(), R.id.img_sresult, ResultActivity.class), 0);
@@ -215,7 +202,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("253", text(result, R.id.txt_obtainmarks));
     }
 
-    // S12 error path
     @Test
     public void resultOfASessionWithoutResultsShowsTheServersMessage() {
         ResultActivity result = pickResult(open(dashboard(), R.id.img_sresult, ResultActivity.class), 1);
@@ -224,7 +210,7 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertNull(((ListView) result.findViewById(R.id.resultlistview)).getAdapter());
     }
 
-    // S1-S13: an empty list or a failed request closes each screen's loading dialog
+    // An empty list or a failed request closes each screen's loading dialog
     @Test
     public void everyListScreenClosesItsLoadingDialogOnAnEmptyListOrAFailedRequest() throws Exception {
         AllLoginUerActivity children = parentLogin("9876543210", "pass123");
@@ -254,7 +240,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         closesLoading(fragment(dash, FeeHistoryFragment.class));
     }
 
-    // S13
     @Test
     public void timeTableListsTheClassLessons() {
         TimeTableActivity tt = open(dashboard(), R.id.img_stimetable, TimeTableActivity.class);
@@ -265,7 +250,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("10:30 AM", rowText(list, 3, R.id.txt_endtime));
     }
 
-    // S14
     @Test
     public void holidaysAndTrackingOpenWithTheirToolbar() {
         StudentDeshboardActivity dash = dashboard();
@@ -282,7 +266,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         dash.findViewById(R.id.btn_Passwordsave).performClick();
     }
 
-    // S15
     @Test
     public void changedPasswordReturnsToDashboardAndWorksAtNextLogin() {
         StudentDeshboardActivity dash = dashboard();
@@ -296,7 +279,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("Diya Sharma", rowText(list, 1, R.id.txt_alluserName));
     }
 
-    // S15 error paths
     @Test
     public void changePasswordWithWrongCurrentOrMismatchAlerts() {
         StudentDeshboardActivity dash = dashboard();
@@ -310,7 +292,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertNull(shadowOf(dash).getNextStartedActivity());
     }
 
-    // S16
     @Test
     public void profileShowsTheChildAndTheMobileNumber() {
         StudentDeshboardActivity dash = dashboard();
@@ -322,7 +303,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         assertEquals("9876543210", text(dash, R.id.txt_sprofilemobile));
     }
 
-    // S17
     @Test
     public void forgetPasswordLinkOpensTheForgetPasswordScreen() {
         StudentLoginActivity login = loginScreen();
@@ -330,7 +310,6 @@ public class StudentJobsTest extends SchoolServerTestBase {
         next(login, TeacherForgetPasswordActivity.class);
     }
 
-    // S18
     @Test
     public void logoutClearsTheSavedLoginAndShowsTheLoginScreen() {
         StudentDeshboardActivity dash = dashboard();

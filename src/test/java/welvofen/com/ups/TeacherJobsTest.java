@@ -49,7 +49,7 @@ import welvofen.com.ups.Teachers.TFragement.NoticFragment;
 import welvofen.com.ups.Teachers.TFragement.ProfileFragment;
 import welvofen.com.ups.Teachers.TFragement.TeacherPTMFragment;
 
-/** Teacher jobs T1-T14 from TeacherLoginActivity against the school server stand-in. */
+/** The teacher side's screens, from TeacherLoginActivity, against the school server stand-in. */
 public class TeacherJobsTest extends SchoolServerTestBase {
 
     private static TeacherDeshboardActivity logIn(String password) {
