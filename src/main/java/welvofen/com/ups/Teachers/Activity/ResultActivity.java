@@ -150,7 +150,7 @@ public class ResultActivity extends AppCompatActivity {
         classname = (TextView) findViewById(R.id.txtclassname);
 
         // Loads classes, then sections of the chosen class, then roll numbers of the chosen section
-        new SeclectClass().execute();
+        new SelectClass().execute();
 
         AddResult=findViewById(R.id.btn_AddResult);
         AddResult.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class ResultActivity extends AppCompatActivity {
 
         return super.onOptionsItemSelected(item);
     }
-    private class SeclectClass extends AsyncTask<Void, Void, Void> {
+    private class SelectClass extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {

@@ -57,7 +57,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
         idofsectionn = (TextView) findViewById(R.id.txt_SectionID);
 
         // Loads classes, then sections of the chosen class
-        new DownloadJSON().execute();
+        new SelectClass().execute();
 
         btn_submit=(Button)findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
         return super.onOptionsItemSelected(item);
     }
 
-    private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private class SelectClass extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -126,7 +126,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
                     idofclass.setText(classList.get(position).getClassId());
                     classId = idofclass.getText().toString();
                     idofsectionn.setText("");
-                    new DownloadJSON1().execute();
+                    new SelectSection().execute();
                 }
 
                 @Override
@@ -138,7 +138,7 @@ public class SelectViewAttendanceclasssectionActivity extends AppCompatActivity 
 
 
 
-        private class DownloadJSON1 extends AsyncTask<Void, Void, Void> {
+        private class SelectSection extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... params) {

@@ -74,7 +74,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
         Rollkey= (TextView) findViewById(R.id.txt_rollkey);
         ExamName= (TextView) findViewById(R.id.txt_ExamName);
 
-        new DownloadJSON().execute();
+        new SelectClass().execute();
         Exam.setOnItemSelectedListener(this);
 
         categories.add("bse_eq");
@@ -105,7 +105,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
 
-    private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private class SelectClass extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -154,7 +154,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                                            int position, long id) {
                     idofclass.setText(classList.get(position).getClassId());
                     classId = idofclass.getText().toString();
-                    new DownloadJSON1().execute();
+                    new SelectSection().execute();
                 }
 
 
@@ -167,7 +167,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
         }
 
 
-        private class DownloadJSON1 extends AsyncTask<Void, Void, Void> {
+        private class SelectSection extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -218,7 +218,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                                                int position, long id) {
                         idofsectionn.setText(sections.get(position).getSectionId());
                         sectionId = idofsectionn.getText().toString();
-                        new DownloadJSON2().execute();
+                        new SelectRollNo().execute();
                     }
 
                     @Override
@@ -228,7 +228,7 @@ public class TestActivity extends AppCompatActivity implements AdapterView.OnIte
                 });
             }
 
-            private class DownloadJSON2 extends AsyncTask<Void, Void, Void> {
+            private class SelectRollNo extends AsyncTask<Void, Void, Void> {
 
                 @Override
                 protected Void doInBackground(Void... params) {

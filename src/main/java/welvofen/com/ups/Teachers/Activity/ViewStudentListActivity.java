@@ -51,7 +51,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
         idofclass = (TextView) findViewById(R.id.txt_classID);
         idofsectionn = (TextView) findViewById(R.id.txt_SectionID);
 
-        new DownloadJSON().execute();
+        new SelectClass().execute();
 
         btn_submit = (Button) findViewById(R.id.btn_submit);
 
@@ -86,7 +86,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
     }
 
     // Loads the class list
-    private class DownloadJSON extends AsyncTask<Void, Void, Void> {
+    private class SelectClass extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
 
@@ -134,7 +134,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
                     idofclass.setText(classList.get(position).getClassId());
                     classId = idofclass.getText().toString();
 
-                    new DownloadJSON1().execute();
+                    new SelectSection().execute();
 
                 }
 
@@ -146,7 +146,7 @@ public class ViewStudentListActivity extends AppCompatActivity {
             });
         }
 
-        private class DownloadJSON1 extends AsyncTask<Void, Void, Void> {
+        private class SelectSection extends AsyncTask<Void, Void, Void> {
 
             @Override
             protected Void doInBackground(Void... voids) {
