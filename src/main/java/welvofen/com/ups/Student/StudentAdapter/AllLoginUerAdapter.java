@@ -97,13 +97,13 @@ public class AllLoginUerAdapter extends BaseAdapter {
         else{
             holder =(Holder)view.getTag();
         }
-        AllLoginUerResponceParser dailySalePojo = allLoginUerResponceParsers.get(position);
-        holder.StudentName.setText(dailySalePojo.getStudentName());
-        holder.StudentClass.setText(dailySalePojo.getStudentClass());
-        holder.StudentSection.setText(dailySalePojo.getStudentSection());
-        holder.StudentKey.setText(dailySalePojo.getStudentKey());
-        holder.StudentId.setText(dailySalePojo.getStudentId());
-        holder.StudentMobile.setText(dailySalePojo.getStudentMobileNo());
+        AllLoginUerResponceParser student = allLoginUerResponceParsers.get(position);
+        holder.StudentName.setText(student.getStudentName());
+        holder.StudentClass.setText(student.getStudentClass());
+        holder.StudentSection.setText(student.getStudentSection());
+        holder.StudentKey.setText(student.getStudentKey());
+        holder.StudentId.setText(student.getStudentId());
+        holder.StudentMobile.setText(student.getStudentMobileNo());
         // Needs a non-empty student name, since charAt(0) throws on an empty string.
         String firstletter=String.valueOf(allLoginUerResponceParsers.get(position).getStudentName().charAt(0));
         ColorGenerator generator = ColorGenerator.DEFAULT;

@@ -63,10 +63,10 @@ public class AttendanceAdapter extends BaseAdapter {
         }else {
             holder=(Holder)view.getTag();
         }
-        AttendanceRequestParserinfo dailySalePojo=attendanceRequestParserinfos.get(i);
-        holder.Attendance.setText(dailySalePojo.getAttendance());
-        holder.DayName.setText(dailySalePojo.getDayName());
-        holder.Date.setText(dailySalePojo.getDate());
+        AttendanceRequestParserinfo attendance=attendanceRequestParserinfos.get(i);
+        holder.Attendance.setText(attendance.getAttendance());
+        holder.DayName.setText(attendance.getDayName());
+        holder.Date.setText(attendance.getDate());
         return view;
     }
 

@@ -79,11 +79,11 @@ public class EventsAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        EventRequestParserinfo dailySalePojo = requestParserinfoArrayList.get(position);
-        holder.EventName.setText(dailySalePojo.getEventName());
-        holder.StartEvents.setText(dailySalePojo.getStartEventDate());
-        holder.EndEvents.setText(dailySalePojo.getEndEventDate());
-        holder.TaskEvents.setText(dailySalePojo.getTaskEventDate());
+        EventRequestParserinfo event = requestParserinfoArrayList.get(position);
+        holder.EventName.setText(event.getEventName());
+        holder.StartEvents.setText(event.getStartEventDate());
+        holder.EndEvents.setText(event.getEndEventDate());
+        holder.TaskEvents.setText(event.getTaskEventDate());
         String img=requestParserinfoArrayList.get(position).getImagesEventDate();
         // Picasso cancels any earlier request on the same ImageView, so a recycled row does not
         // end up with the previous event's image. no_image is shown while loading and when the

@@ -64,12 +64,12 @@ public class ExamAdapter extends BaseAdapter {
 
         // Every field is set on each bind, because a recycled row still shows the previous exam's
         // text.
-        ExamResponceparserinfo dailySalePojo = examResponceparserinfos.get(i);
+        ExamResponceparserinfo exam = examResponceparserinfos.get(i);
 
-        holder.ExamName.setText(dailySalePojo.getExamName());
-        holder.ExamSession.setText(dailySalePojo.getExamSession());
-        holder.ExamSubject.setText(dailySalePojo.getExamSubject());
-        holder.ExamDate.setText(dailySalePojo.getExamDateTime());
+        holder.ExamName.setText(exam.getExamName());
+        holder.ExamSession.setText(exam.getExamSession());
+        holder.ExamSubject.setText(exam.getExamSubject());
+        holder.ExamDate.setText(exam.getExamDateTime());
 
         return view;
     }

@@ -60,11 +60,11 @@ public class FeeHistoryAdapter extends BaseAdapter {
         else{
             holder =(Holder)view.getTag();
         }
-        FeeHistoryRequestParser dailySalePojo = requestParserArrayList.get(i);
-        holder.Caption.setText(dailySalePojo.getFee_caption());
-        holder.FeeDate.setText(dailySalePojo.getDate());
-        holder.FeePaidAmount.setText(dailySalePojo.getPaid_amt());
-        holder.FeeDueAmount.setText(dailySalePojo.getDue_amt());
+        FeeHistoryRequestParser feeRecord = requestParserArrayList.get(i);
+        holder.Caption.setText(feeRecord.getFee_caption());
+        holder.FeeDate.setText(feeRecord.getDate());
+        holder.FeePaidAmount.setText(feeRecord.getPaid_amt());
+        holder.FeeDueAmount.setText(feeRecord.getDue_amt());
     return view;
     }
     private class Holder{

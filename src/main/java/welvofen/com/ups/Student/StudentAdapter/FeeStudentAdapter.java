@@ -60,10 +60,10 @@ public class FeeStudentAdapter extends BaseAdapter {
             holder = (Holder) view.getTag();
         }
 
-        FeeResponceInfo dailySalePojo = arrayList.get(i);
+        FeeResponceInfo fee = arrayList.get(i);
 
-        holder.FeePaid.setText(dailySalePojo.getFeePaid());
-        holder.FeeType.setText(dailySalePojo.getFeeType());
+        holder.FeePaid.setText(fee.getFeePaid());
+        holder.FeeType.setText(fee.getFeeType());
      return view;
     }
     private class Holder{

@@ -77,12 +77,12 @@ public class HomeworkAdapter extends BaseAdapter{
         }
         holder.sClass.setText(sClass);
         holder.Ssection.setText(sSection);
-        HomeworkRequestparserinfo dailySalePojo = homeworkRequestparserinfos.get(i);
+        HomeworkRequestparserinfo homework = homeworkRequestparserinfos.get(i);
 
-        holder.HomeworkDate.setText(dailySalePojo.getHomeworkDate());
-        holder.HomeworkSubject.setText(dailySalePojo.getHomeworkSubject());
-        holder.Homeworkcontents.setText(dailySalePojo.getHomeworcontents());
-        holder.Homeworkattchmt.setText(dailySalePojo.getHomeworkattechmt());
+        holder.HomeworkDate.setText(homework.getHomeworkDate());
+        holder.HomeworkSubject.setText(homework.getHomeworkSubject());
+        holder.Homeworkcontents.setText(homework.getHomeworcontents());
+        holder.Homeworkattchmt.setText(homework.getHomeworkattechmt());
         // Set on every bind, replacing the previous listener. The URL is read from the text view
         // at tap time, so it matches the row bound now.
         holder.Homeworkattchmt.setOnClickListener(new View.OnClickListener() {

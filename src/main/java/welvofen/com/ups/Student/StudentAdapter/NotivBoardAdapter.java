@@ -65,10 +65,10 @@ public class NotivBoardAdapter extends BaseAdapter {
             holder =(Holder)view.getTag();
         }
 
-        NotivBoardResponseInfo dailySalePojo = notivBoardResponseInfos.get(i);
-        holder.NoticHeadlin .setText(dailySalePojo.getHeadline());
-        holder.NoticDate.setText(dailySalePojo.getNoticDate());
-        holder.NotivView.setText(dailySalePojo.getNoticBoart());
+        NotivBoardResponseInfo notice = notivBoardResponseInfos.get(i);
+        holder.NoticHeadlin .setText(notice.getHeadline());
+        holder.NoticDate.setText(notice.getNoticDate());
+        holder.NotivView.setText(notice.getNoticBoart());
         // Needs a non-empty headline, since charAt(0) throws on an empty string.
         String firstletter=String.valueOf(notivBoardResponseInfos.get(i).getHeadline().charAt(0));
         ColorGenerator generator = ColorGenerator.DEFAULT;

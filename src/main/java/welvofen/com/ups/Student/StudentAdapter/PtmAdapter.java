@@ -61,13 +61,13 @@ public class PtmAdapter extends BaseAdapter {
         }
 
 
-        PTMRequestParserinfo dailySalePojo = ptmRequestParserinfoArrayList.get(position);
+        PTMRequestParserinfo ptm = ptmRequestParserinfoArrayList.get(position);
 
 
 
-        holder.PTMDate.setText(dailySalePojo.getPTMDate());
-        holder.TeacherName.setText(dailySalePojo.getTeacherName());
-        holder.RoomNo.setText(dailySalePojo.getRoomNo());
+        holder.PTMDate.setText(ptm.getPTMDate());
+        holder.TeacherName.setText(ptm.getTeacherName());
+        holder.RoomNo.setText(ptm.getRoomNo());
 
 
 

@@ -61,13 +61,13 @@ public class ResultAdapter extends BaseAdapter {
         }
 
 
-        ResultRequestParserInfo dailySalePojo = resultRequestParserInfos.get(position);
+        ResultRequestParserInfo result = resultRequestParserInfos.get(position);
 
 
 
-        holder.ResultSubject.setText(dailySalePojo.getSubject());
-        holder.Total.setText(dailySalePojo.getTotal());
-        holder.ObtainMarkes.setText(dailySalePojo.getObtinMarkes());
+        holder.ResultSubject.setText(result.getSubject());
+        holder.Total.setText(result.getTotal());
+        holder.ObtainMarkes.setText(result.getObtinMarkes());
 
 
 

@@ -68,16 +68,16 @@ public class TimeTableAdapter extends BaseAdapter {
         }
 
 
-        TimeResponcInfo dailySalePojo = arrayList.get(position);
+        TimeResponcInfo period = arrayList.get(position);
 
 
 
-        holder.dayname.setText(dailySalePojo.getDayname());
-        holder.tno.setText(dailySalePojo.getTno());
-        holder.starttime.setText(dailySalePojo.getStarttime());
-        holder.endtime.setText(dailySalePojo.getEndtime());
-        holder.subject.setText(dailySalePojo.getSubject());
-        holder.teacher.setText(dailySalePojo.getTeacher());
+        holder.dayname.setText(period.getDayname());
+        holder.tno.setText(period.getTno());
+        holder.starttime.setText(period.getStarttime());
+        holder.endtime.setText(period.getEndtime());
+        holder.subject.setText(period.getSubject());
+        holder.teacher.setText(period.getTeacher());
 
 
         // Round icon showing the first letter of the day name in a random colour

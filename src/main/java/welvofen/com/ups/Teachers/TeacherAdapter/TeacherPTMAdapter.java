@@ -63,13 +63,13 @@ public class TeacherPTMAdapter extends BaseAdapter {
 
         }
 
-        TeacherPTMRequestparser dailySalePojo = arrayList.get(i);
-        holder.PTMTeacher.setText(dailySalePojo.getPtmTeacher());
-        holder.PTMClass.setText(dailySalePojo.getPtmclass());
-        holder.PTMSection.setText(dailySalePojo.getPtmsection());
+        TeacherPTMRequestparser ptm = arrayList.get(i);
+        holder.PTMTeacher.setText(ptm.getPtmTeacher());
+        holder.PTMClass.setText(ptm.getPtmclass());
+        holder.PTMSection.setText(ptm.getPtmsection());
 
-        holder.PTMRoom.setText(dailySalePojo.getPtmroom());
-        holder.PTMDate.setText(dailySalePojo.getPtmdate());
+        holder.PTMRoom.setText(ptm.getPtmroom());
+        holder.PTMDate.setText(ptm.getPtmdate());
 
         return view;
     }

@@ -72,15 +72,15 @@ public class TeacherTimeTableAdapter extends BaseAdapter {
 			holder = (Holder) convertView.getTag();
 
 		}
-		TimeTableRequestParserInfo dailySalePojo = timeTableRequestParserInfos
+		TimeTableRequestParserInfo period = timeTableRequestParserInfos
 				.get(position);
-		holder.dayname.setText(dailySalePojo.getTdayname());
-		holder.tno.setText(dailySalePojo.getTno());
-		holder.starttime.setText(dailySalePojo.getTstarttime());
-		holder.endtime.setText(dailySalePojo.getTendtime());
-		holder.subject.setText(dailySalePojo.getTsubject());
-		holder.Class.setText(dailySalePojo.getTclass());
-		holder.Section.setText(dailySalePojo.getSection());
+		holder.dayname.setText(period.getTdayname());
+		holder.tno.setText(period.getTno());
+		holder.starttime.setText(period.getTstarttime());
+		holder.endtime.setText(period.getTendtime());
+		holder.subject.setText(period.getTsubject());
+		holder.Class.setText(period.getTclass());
+		holder.Section.setText(period.getSection());
 
 		// Round icon showing the first letter of the day name
 		String firstletter = String.valueOf(timeTableRequestParserInfos.get(position).getTdayname().charAt(0));
